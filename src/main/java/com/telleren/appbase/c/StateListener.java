@@ -1,0 +1,6 @@
+package com.telleren.appbase.c;
+
+public interface StateListener {
+    void onStart();
+    void onStop();
+}

@@ -1,0 +1,5 @@
+package com.telleren.appbase.c;
+
+public interface ValueCallback<T> {
+    void accept(T o);
+}

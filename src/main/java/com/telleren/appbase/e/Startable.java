@@ -1,0 +1,7 @@
+package com.telleren.appbase.e;
+
+public interface Startable {
+    void stop();
+
+    void start();
+}

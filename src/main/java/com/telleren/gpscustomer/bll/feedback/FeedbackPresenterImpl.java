@@ -1,0 +1,50 @@
+package com.telleren.gpscustomer.bll.feedback;
+
+import com.telleren.appbase.model.BaseBean;
+import com.telleren.appbase.f.RequestSigner;
+import com.telleren.gpscustomer.api.RxObserver;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.util.AppSession;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+
+public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter {
+	private FeedbackContract.FeedbackView view;
+
+	FeedbackPresenterImpl(FeedbackContract.FeedbackView view) {
+		this.view = view;
+	}
+
+	@Override
+	public void submit(String content) {
+		// doOnTerminate hides this again on success and on error alike.
+		view.showLoading("提交中...");
+		ServiceFactory.createAppApi()
+				.submitFeedback(AppSession.getUserId(), RequestSigner.getUserInfo().getMOBILE(),
+						RequestSigner.getUserInfo().getUSERNAME(), content)
+				.subscribeOn(b_2.b())
+				.observeOn(a_2.a()).doOnTerminate(() -> view.hideLoading())
+				.compose(view.bindToLifecycle()).subscribe(new RxObserver<BaseBean>() {
+			@Override
+			public void onSuccess(BaseBean bean) {
+				view.onSubmitSuccess();
+			}
+
+			@Override
+			public void onFail(Throwable e) {
+				//do nothing
+			}
+		});
+	}
+
+	@Override
+	public void stop() {
+		//do nothing
+	}
+
+	@Override
+	public void start() {
+		//do nothing
+	}
+}

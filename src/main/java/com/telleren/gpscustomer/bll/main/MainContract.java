@@ -1,0 +1,9 @@
+package com.telleren.gpscustomer.bll.main;
+
+import com.telleren.appbase.e.Startable;
+
+public interface MainContract {
+    interface Presenter extends Startable {
+        void refreshUserInfo();
+    }
+}

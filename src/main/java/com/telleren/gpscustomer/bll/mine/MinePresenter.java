@@ -1,0 +1,139 @@
+package com.telleren.gpscustomer.bll.mine;
+
+import android.annotation.SuppressLint;
+import android.support.annotation.NonNull;
+
+import c.d.b.j;
+
+import com.telleren.appbase.model.BaseBean;
+import com.telleren.appbase.model.LoginBean;
+import com.telleren.appbase.f.BitmapUtils;
+import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.UserSession;
+import com.telleren.gpscustomer.api.RxObserver;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.model.UploadImageBean;
+import com.telleren.gpscustomer.util.AppSession;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+
+import f.d0;
+import f.x;
+import f.y;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Presenter for the profile screen: refreshes the user info on bus events and uploads the avatar.
+ */
+public class MinePresenter implements MineContract.MinePresenterContract
+{
+    private MineContract.MineViewContract view;
+    private UploadImageBean uploadResult;
+
+    MinePresenter(MineContract.MineViewContract view)
+    {
+        this.view = view;
+    }
+
+    @SuppressLint("CheckResult")
+    @Override
+    public void start()
+    {
+        // The subscription lasts until the fragment view is destroyed, so start() must run after
+        // the view is created.
+        RxBus.getInstance().toObservable(String.class)
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(s ->
+                {
+                    if ("UserInfo_Refresh".equals(s))
+                    {
+                        view.showUserInfo(UserSession.getUserInfo());
+                    }
+                });
+    }
+
+    @Override
+    public void stop()
+    {
+
+    }
+
+    @Override
+    public void uploadAvatar(@NonNull File avatarFile)
+    {
+        // Returns quietly when the file is missing, for example when the camera was cancelled
+        // after writing nothing.
+        if (!avatarFile.exists()) return;
+        try
+        {
+            //压缩一下图片
+            BitmapUtils.compressFile(avatarFile.getAbsolutePath(), avatarFile.getAbsolutePath(), 1024, false);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+
+        // The user ID part is sent before the file part in the multipart request.
+        y.b_2 userIdPart = y.b_2.a("userID", AppSession.getUserId());
+
+        d0 requestFile = d0.create(x.a("image/jpeg"), avatarFile);
+
+        y.b_2 photoPart = y.b_2.a("file", avatarFile.getName(), requestFile);
+        view.showLoading("修改头像中...");
+        ServiceFactory.createAppApi()
+                .uploadImage(userIdPart, photoPart)
+                .subscribeOn(b_2.b())
+                .doOnNext(bean ->
+                {
+                    // uploadResult is set only when the code is 0, yet flatMap runs for every
+                    // result.
+                    if (bean.code == 0)
+                        uploadResult = bean;
+                })
+                .flatMap(uploadImageBean -> ServiceFactory.createAppApi().updateUserHead(AppSession.getUserId(),
+                        uploadImageBean.getBody().getMediaPath()))
+                .doOnNext(bean ->
+                {
+                    if (bean.code == 0)
+                    {
+                        LoginBean.BodyBean.UserBean userInfo = UserSession.getUserInfo();
+                        // Reads the path saved in uploadResult by the earlier step, so this
+                        // depends on that step having set it.
+                        userInfo.setUserHead(uploadResult.getBody().getMediaPath());
+                        AppSession.setUserInfo(userInfo);
+                        // The temp file is deleted only after the server stores the new avatar
+                        // path, so a failed update keeps the file.
+                        if (avatarFile.exists())
+                        {
+                            boolean delete = avatarFile.delete();
+                            if (delete)
+                                j.a((Object) "头像图片删除成功");
+                        }
+                    }
+                })
+                .observeOn(a_2.a())
+                .doOnTerminate(() -> view.hideLoading())
+                .compose(view.bindToLifecycle())
+                .subscribe(new RxObserver<BaseBean>()
+                {
+                    @Override
+                    public void onSuccess(BaseBean result)
+                    {
+                        // Reads the avatar path that was written into the session by the doOnNext
+                        // step.
+                        view.showAvatar(UserSession.getUserInfo().getUserHead());
+                    }
+
+                    @Override
+                    public void onFail(Throwable e)
+                    {
+
+                    }
+                });
+
+    }
+}

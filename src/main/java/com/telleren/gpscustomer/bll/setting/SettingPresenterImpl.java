@@ -1,0 +1,104 @@
+package com.telleren.gpscustomer.bll.setting;
+
+import com.telleren.appbase.model.BaseBean;
+import com.telleren.appbase.model.LoginBean;
+import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.f.RxBus;
+import com.telleren.gpscustomer.api.RxObserver;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.model.UserMessageConfigList;
+import com.telleren.gpscustomer.util.AppSession;
+
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+
+/**
+ * Sends setting changes to the server. Only the SOS change reports back to the view.
+ */
+public class SettingPresenterImpl implements SettingContract.SettingPresenter {
+    private SettingContract.SettingView view;
+
+    SettingPresenterImpl(SettingContract.SettingView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void updateMessageConfig(String config) {
+        // The result is ignored on both success and failure.
+        ServiceFactory.createAppApi().updateMessageConfig(AppSession.getUserId(), config)
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new RxObserver<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean baseBean) {
+
+                    }
+
+                    @Override
+                    public void onFail(Throwable t) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void loadMessageConfig() {
+        // The loaded configuration is not used by either callback.
+        ServiceFactory.createAppApi().getMessageConfig(AppSession.getUserId())
+                .subscribeOn(b_2.b())
+                .observeOn(a_2.a())
+                .subscribe(new RxObserver<UserMessageConfigList>() {
+                    @Override
+                    public void onSuccess(UserMessageConfigList userMessageConfigList) {
+
+                    }
+
+                    @Override
+                    public void onFail(Throwable t) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void setSosEnabled(boolean sosEnabled) {
+        // The flag is sent as "1" for on and "0" for off.
+        ServiceFactory.createAppApi().updateSosFlag(AppSession.getUserId(), sosEnabled ? "1" : "0")
+                .subscribeOn(b_2.b())
+                .doOnNext(bean -> {
+                    if (bean.code == 0) {
+                        // 服务端修改成功后，再本地修改用户信息
+                        LoginBean.BodyBean.UserBean userInfo = RequestSigner.getUserInfo();
+                        userInfo.setSosFlag(sosEnabled ? "1" : "0");
+                        AppSession.setUserInfo(userInfo);
+                    }
+                })
+                .observeOn(a_2.a())
+                .compose(view.bindToLifecycle())
+                .subscribe(new RxObserver<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean baseBean) {
+                        view.onSosSwitchResult(true);
+
+                        // Posts "refresh_sos" on the bus so other subscribers can reload their SOS
+                        // state.
+                        RxBus.getInstance().post("refresh_sos");
+                    }
+
+                    @Override
+                    public void onFail(Throwable t) {
+                        view.onSosSwitchResult(false);
+                    }
+                });
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

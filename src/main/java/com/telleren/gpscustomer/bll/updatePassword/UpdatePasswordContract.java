@@ -1,0 +1,14 @@
+package com.telleren.gpscustomer.bll.updatePassword;
+
+import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.lifecycle.LoadingView;
+
+public interface UpdatePasswordContract {
+    interface Presenter extends Startable {
+        void changePassword(String phone, String verifyToken, String pwd);
+    }
+
+    interface View2 extends LoadingView {
+        void onPasswordChanged();
+    }
+}

@@ -1,0 +1,56 @@
+package com.telleren.gpscustomer.bll.updatePassword;
+
+import com.telleren.appbase.model.BaseBean;
+import com.telleren.gpscustomer.api.RxObserver;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.util.AccountHelper;
+import com.telleren.gpscustomer.util.PasswordEncoder;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class UpdatePasswordPresenter implements UpdatePasswordContract.Presenter {
+
+    private UpdatePasswordContract.View2 view;
+
+    UpdatePasswordPresenter(UpdatePasswordContract.View2 view) {
+        this.view = view;
+    }
+
+    @Override
+    public void changePassword(String phone, String verifyToken, String pwd) {
+
+        view.showLoading("正在修改密码...");
+
+        // phone and verifyToken are not part of this request
+        ServiceFactory.createAppApi()
+                .updatePassword(AccountHelper.getAccountId(), PasswordEncoder.encode(pwd))
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnTerminate(() -> {
+                    view.hideLoading();
+                })
+                .compose(view.bindToLifecycle())
+                .subscribe(new RxObserver<BaseBean>() {
+                    @Override
+                    public void onSuccess(BaseBean baseBean) {
+                        view.onPasswordChanged();
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+
+                    }
+                });
+    }
+
+    @Override
+    public void stop() {
+
+    }
+
+    @Override
+    public void start() {
+
+    }
+}

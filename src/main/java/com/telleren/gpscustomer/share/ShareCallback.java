@@ -1,0 +1,37 @@
+package com.telleren.gpscustomer.share;
+
+import c.d.b.j;
+
+import com.telleren.appbase.f.ToastUtils;
+import com.umeng.socialize.UMShareListener;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+/**
+ * Listener for share results: each outcome shows a short toast, except start, which is only logged
+ * through j.
+ */
+public class ShareCallback implements UMShareListener {
+    @Override
+    public void onStart(SHARE_MEDIA share_media) {
+        j.a("开始分享给" + share_media);
+    }
+
+    @Override
+    public void onResult(SHARE_MEDIA share_media) {
+        ToastUtils.showShort("分享成功啦");
+    }
+
+    @Override
+    public void onError(SHARE_MEDIA share_media, Throwable throwable) {
+        ToastUtils.showShort("分享失败啦");
+        // The throwable may be null, so its message is logged only when one is given.
+        if (throwable != null) {
+            j.b(throwable.getMessage());
+        }
+    }
+
+    @Override
+    public void onCancel(SHARE_MEDIA share_media) {
+        ToastUtils.showShort("分享取消了");
+    }
+}

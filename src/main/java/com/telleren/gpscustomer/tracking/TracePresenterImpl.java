@@ -1,0 +1,117 @@
+package com.telleren.gpscustomer.tracking;
+
+import android.annotation.SuppressLint;
+
+import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.f.RxBus;
+import com.telleren.gpscustomer.api.RxObserver;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.model.DevicePositionBean;
+import com.telleren.gpscustomer.util.AppSession;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+
+import d.a.b0;
+import d.a.e1.b_2;
+import d.a.s0.d.a_2;
+import d.a.u0.c_2;
+
+import java.util.concurrent.TimeUnit;
+
+public class TracePresenterImpl implements TrackContract.TracePresenter {
+    TrackContract.TraceView view;
+    private boolean isTracing = false;
+    /**
+     * Disposable for the interval; null until the first startTrace, and disposed but not cleared
+     * by stopTrace.
+     */
+    private c_2 timer;
+
+    TracePresenterImpl(TrackContract.TraceView traceView) {
+        view = traceView;
+    }
+
+    @Override
+    public void requestPosition() {
+        ServiceFactory.getService()
+                .getDevicePosition(RequestSigner.getUserInfo().getIMEI())
+                .subscribeOn(b_2.b())
+                .doOnNext(devicePositionBean -> {
+                    // The response is cached in AppSession on the IO thread only when code is 0,
+                    // before the switch to the main thread.
+                    if (devicePositionBean.code == 0) {
+                        AppSession.setAdList(devicePositionBean.getBody());
+                    }
+                })
+                .observeOn(a_2.a())
+                .compose(view.bindToLifecycle())
+                .subscribe(new RxObserver<DevicePositionBean>() {
+                    @Override
+                    public void onSuccess(DevicePositionBean data) {
+                        view.showInitialPosition(data);
+                        // A car with its engine off does not move, so any running trace ends when
+                        // the single request sees ACC "0".
+                        if (data.getBody() != null && "0".equals(data.getBody().getACCSTATUS()))
+                            stopTrace();
+                    }
+
+                    @Override
+                    public void onFail(Throwable e) {
+                    }
+                });
+    }
+
+    @Override
+    public void startTrace() {
+        // The isTracing guard prevents a second interval from replacing, and leaking, a running
+        // one.
+        if (!isTracing) {
+            // The initial delay of 0 makes the first request fire immediately, then every 15
+            // seconds. Each tick makes a separate request, so slow responses can overlap.
+            timer = b0.interval(0, 15, TimeUnit.SECONDS)
+                    .subscribe(aLong -> ServiceFactory.getService()
+                            .getDevicePosition(RequestSigner.getUserInfo().getIMEI())
+                            .subscribeOn(b_2.b())
+                            .doOnNext(devicePositionBean -> {
+                                if (devicePositionBean.code == 0) {
+                                    AppSession.setAdList(devicePositionBean.getBody());
+                                }
+                            })
+                            .observeOn(a_2.a())
+                            .compose(view.bindToLifecycle())
+                            .subscribe(new TraceSubscriber(this)));
+            isTracing = true;
+            view.setTraceState(true);
+        }
+    }
+
+    @Override
+    @SuppressLint("CheckResult")
+    public void start() {
+        RxBus.getInstance().toObservable(String.class)
+                .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
+                .subscribe(s -> {
+                    if ("UserInfo_Refresh".equals(s)) {
+                        // After a user-info refresh the old device's trace is stopped, and the
+                        // position is fetched again for the current IMEI.
+                        stopTrace();
+                        requestPosition();
+                    }
+                });
+        requestPosition();
+    }
+
+    @Override
+    public void stop() {
+    }
+
+    @Override
+    public void stopTrace() {
+        // Does nothing if the timer never started or is already disposed, so repeated calls do not
+        // re-send setTraceState(false).
+        if (timer != null && !timer.isDisposed()) {
+            timer.dispose();
+            isTracing = false;
+            view.setTraceState(false);
+        }
+    }
+}

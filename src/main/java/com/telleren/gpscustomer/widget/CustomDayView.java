@@ -1,0 +1,114 @@
+package com.telleren.gpscustomer.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import c.b.a.c.d_2;
+import c.b.a.e.a_2;
+
+import com.telleren.gpscustomer.R;
+import com.ldf.calendar.view.DayView;
+
+/**
+ * The view is only built in code through the two-argument constructor, so the standard inflation
+ * constructors are not provided.
+ */
+@SuppressLint("ViewConstructor")
+public class CustomDayView extends DayView {
+    private TextView                      dateText;
+    private ImageView                     markerView;
+    private View                          selectedBackground;
+    private View                          todayBackground;
+    /**
+     * Captured once at construction; a view kept alive past midnight still compares against the
+     * day it was created.
+     */
+    private final a_2 today = new a_2();
+
+    public CustomDayView(Context context, int layoutResource) {
+        super(context, layoutResource);
+
+        dateText           = (TextView) findViewById(R.id.date);
+        markerView         = (ImageView) findViewById(R.id.maker);
+        selectedBackground = findViewById(R.id.selected_background);
+        todayBackground    = findViewById(R.id.today_background);
+    }
+
+    @Override public c.b.a.d.a_2 a() {
+        // Copies are built with the same context and layout resource as this instance, so every
+        // cell shares one layout.
+        return new CustomDayView(b, c_4);
+    }
+
+    /**
+     * Text, colour and marker are refreshed before super.b(), so the base class sees the final
+     * state of the child views.
+     */
+    @Override public void b() {
+        a_2 date    = this.a.a();
+        d_2 type  = this.a.d();
+        updateDateText(date);
+        updateTextColor(date, type);
+        updateMarker(date, type);
+
+        super.b();
+    }
+
+    private void updateTextColor(a_2 date,d_2 type) {
+
+        if (type == d_2.SELECT) {
+            selectedBackground.setVisibility(VISIBLE);
+           dateText.setTextColor(Color.parseColor("#FF5555"));
+
+        } else if (type == d_2.PAST_MONTH||type == d_2.NEXT_MONTH||date.a(today) > 0) {
+
+            selectedBackground.setVisibility(GONE);
+            dateText.setTextColor(Color.parseColor("#d5d5d5"));
+        } else {
+            selectedBackground.setVisibility(GONE);
+          dateText.setTextColor(Color.parseColor("#111111"));
+        }
+    }
+
+    private void updateDateText(a_2 date) {
+        if (date != null) {
+            // Today is labelled "今" instead of its number and gets its own background; a null date
+            // leaves the previous text in place.
+            if (date.b(today)) {
+                dateText.setText("今");
+                todayBackground.setVisibility(VISIBLE);
+            } else {
+                dateText.setText(date.c_4 + "");
+               todayBackground.setVisibility(GONE);
+            }
+        }
+    }
+
+    private void updateMarker(a_2 date,d_2 type) {
+        // Markers come from a shared map keyed by the date's toString(); a date absent from the
+        // map never shows a marker.
+        if(c.b.a.b_2.f().containsKey(date.toString())) {
+
+            // The selected day and today hide the marker so it does not clash with their own
+            // backgrounds.
+            if (type == d_2.SELECT||date.toString().equals(today.toString())) {
+                markerView.setVisibility(GONE);
+            } else{
+                markerView.setVisibility(VISIBLE);
+                // A map value of "0" enables the marker drawable and any other value disables it,
+                // so the two states can use different images.
+                if (c.b.a.b_2.f().get(date.toString()).equals("0")){
+                    markerView.setEnabled(true);
+                } else {
+                    markerView.setEnabled(false);
+                }
+            }
+        } else {
+         markerView.setVisibility(GONE);
+        }
+    }
+}
