@@ -1,11 +1,11 @@
 package com.telleren.gpscustomer;
 
-import android.databinding.e_2;
+import android.databinding.BindingBuildInfo;
 
 /**
  * Marker class carrying the data binding build info annotation.
  */
-@e_2
+@BindingBuildInfo
 public class BindingMarker {
     
 }

@@ -1,8 +1,8 @@
 package com.telleren.gpscustomer;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.j;
-import android.databinding.k;
+import android.databinding.DataBinderMapper;
+import android.databinding.DataBindingComponent;
 import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public class DataBinderMapperImpl extends j {
+public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ACTIVITYCARMANAGER = 1;
   private static final int LAYOUT_ACTIVITYFEEDBACK = 2;
   private static final int LAYOUT_ACTIVITYLOGIN = 3;
@@ -75,7 +75,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public ViewDataBinding a(k bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     int localizedLayoutId = layoutIds.get(layoutId);
     if(localizedLayoutId > 0) {
       final Object tag = view.getTag();
@@ -203,7 +203,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public ViewDataBinding a(k bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -220,7 +220,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public int a(String tag) {
+  public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
     }
@@ -229,7 +229,7 @@ public class DataBinderMapperImpl extends j {
   }
 
   @Override
-  public String a(int localId) {
+  public String convertBrIdToString(int localId) {
     return InnerKeyLookup.sKeys.get(localId);
   }
 
@@ -269,8 +269,8 @@ public class DataBinderMapperImpl extends j {
   }
 
     @Override
-    public List<j> a() {
-        ArrayList<j> result = new ArrayList<j>(2);
+    public List<DataBinderMapper> collectDependencies() {
+        ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
         result.add(new com.android.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.telleren.appbase.DataBinderMapperImpl());
       return result;

@@ -5,9 +5,10 @@ import android.app.Application;
 import android.content.Context;
 import android.support.annotation.NonNull;
 
-import c.d.b.a_2;
-import c.d.b.j;
-import c.d.b.l;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.AndroidLogAdapter;
+import com.orhanobut.logger.Logger;
+import com.orhanobut.logger.PrettyFormatStrategy;
 
 import com.telleren.appbase.R;
 import com.scwang.smartrefresh.header.MaterialHeader;
@@ -29,14 +30,25 @@ public class App extends Application {
         return appContext;
     }
 
+    public static Context getContext() {
+        return appContext;
+    }
+
+    /**
+     * 获取APP实例
+     */
+    public static App getInstance() {
+        return (App) appContext;
+    }
+
     /**
      * 初始化日志库
      */
     private void initLogger() {
-        l settings = l.a().a();
-        j.a(new a_2(settings) {
+        PrettyFormatStrategy settings = PrettyFormatStrategy.newBuilder().build();
+        Logger.addLogAdapter(new AndroidLogAdapter(settings) {
             @Override
-            public boolean a(int priority, String tag) {
+            public boolean isLoggable(int priority, String tag) {
                 return AppConfig.DEBUG;
             }
         });
@@ -62,7 +74,7 @@ public class App extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         initLogger();
-        c.d.a.h_2.a(this).a();
+        Hawk.init(this).build();
         // 设置刷新头部
         initRefreshHeader();
     }

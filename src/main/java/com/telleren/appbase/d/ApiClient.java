@@ -2,7 +2,8 @@ package com.telleren.appbase.d;
 
 import com.telleren.appbase.app.AppConfig;
 
-import f.z;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
@@ -18,12 +19,12 @@ public class ApiClient {
     }
 
     private static class ClientHolder {
-        private static z httpClient = new z.b_2()
-                .b(new f.l0.a_2().a(AppConfig.DEBUG ? f.l0.a_2.a_3.BODY : f.l0.a_2.a_3.NONE))
-                .a(new SignatureInterceptor())// 拦截器
-                .a(30L, TimeUnit.SECONDS)
-                .c(30L, TimeUnit.SECONDS)
-                .a();
+        private static OkHttpClient httpClient = new OkHttpClient.Builder()
+                .addNetworkInterceptor(new HttpLoggingInterceptor().setLevel(AppConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE))
+                .addInterceptor(new SignatureInterceptor())// 拦截器
+                .connectTimeout(30L, TimeUnit.SECONDS)
+                .readTimeout(30L, TimeUnit.SECONDS)
+                .build();
         private static Retrofit gpsRetrofit = new Retrofit.Builder().client(httpClient)
                 .baseUrl(AppConfig.GPS_API_URL)
                 .addConverterFactory(GsonConverterFactory.create())

@@ -8,11 +8,11 @@ import com.telleren.appbase.f.DeviceId;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.SignUtils;
 
-import f.c0;
-import f.e0;
-import f.s;
-import f.w;
-import f.y;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.net.URLDecoder;
@@ -22,23 +22,23 @@ import java.util.Map;
 /**
  * 数字签名拦截器
  */
-public class SignatureInterceptor implements w {
+public class SignatureInterceptor implements Interceptor {
     private static final SecureRandom RANDOM = new SecureRandom();
 
     /**
      * 用于请求的拦截作用，登录后为表单请求加入签名参数。
      */
     @Override
-    public e0 intercept(@NonNull w.a_2 chain) throws IOException {
-        c0 request = chain.request();//拦截的请求
-        c0.a_2 reqBuilder = request.f();
-        if (request.a() instanceof s) {// <- 这里判断进行签名 判断是不是formbody
-            s.a_2 bodyBuilder = new s.a_2();
-            s body = (s) request.a();
+    public Response intercept(@NonNull Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();//拦截的请求
+        Request.Builder reqBuilder = request.newBuilder();
+        if (request.body() instanceof FormBody) {// <- 这里判断进行签名 判断是不是formbody
+            FormBody.Builder bodyBuilder = new FormBody.Builder();
+            FormBody body = (FormBody) request.body();
             RequestParams params = new RequestParams();
             if (body != null) {
-                for (int i = 0; i < body.a(); i++) {
-                    params.put(body.a(i), URLDecoder.decode(body.b(i), "UTF-8"));
+                for (int i = 0; i < body.size(); i++) {
+                    params.put(body.encodedName(i), URLDecoder.decode(body.encodedValue(i), "UTF-8"));
                 }
             }
             if (RequestSigner.isLoggedIn()) {
@@ -63,14 +63,14 @@ public class SignatureInterceptor implements w {
 
             //重新构造 FormBody
             for (Map.Entry<String, String> entry : params.entrySet()) {
-                bodyBuilder.a(entry.getKey(), URLDecoder.decode(entry.getValue(), "UTF-8"));
+                bodyBuilder.add(entry.getKey(), entry.getValue());
             }
-            reqBuilder.a(request.e(), bodyBuilder.a());
-            request = reqBuilder.a();
+            reqBuilder.method(request.method(), bodyBuilder.build());
+            request = reqBuilder.build();
         } else {
             // 其他类型的请求体不做处理
-            boolean isMultipart = request.a() instanceof y;
+            boolean isMultipart = request.body() instanceof MultipartBody;
         }
-        return chain.a(request);
+        return chain.proceed(request);
     }
 }

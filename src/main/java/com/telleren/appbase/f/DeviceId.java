@@ -9,6 +9,8 @@ import android.support.v4.content.ContextCompat;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.util.UUID;
 
 public class DeviceId {
@@ -17,7 +19,7 @@ public class DeviceId {
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
 
-        String guid = (String) c.d.a.h_2.c(guidKey);
+        String guid = (String) Hawk.get(guidKey);
         if (!TextUtils.isEmpty(guid)) return guid;
 
 
@@ -37,7 +39,7 @@ public class DeviceId {
         if (TextUtils.isEmpty(guid)) {
             guid = UUID.randomUUID().toString();
         }
-        c.d.a.h_2.b(guidKey, guid);
+        Hawk.put(guidKey, guid);
 
         return guid;
     }

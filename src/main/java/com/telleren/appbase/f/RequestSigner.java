@@ -4,6 +4,8 @@ import com.telleren.appbase.app.App;
 import com.telleren.appbase.app.RequestParams;
 import com.telleren.appbase.model.LoginBean;
 
+import com.orhanobut.hawk.Hawk;
+
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -44,7 +46,7 @@ public class RequestSigner {
 
     public static LoginBean.BodyBean.UserBean getUserInfo(){
 
-        return c.d.a.h_2.a(userInfoKey,new LoginBean.BodyBean.UserBean());
+        return Hawk.get(userInfoKey,new LoginBean.BodyBean.UserBean());
     }
 
 

@@ -1,16 +1,18 @@
 package com.telleren.appbase.f;
 
-import d.a.b0;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
 public class RxBus {
 
     private volatile static RxBus instance;
 
-    private final d.a.f1.i<Object> subject;
+    private final Subject<Object> subject;
 
 
     private RxBus() {
-        subject = d.a.f1.e_2.g().f();
+        subject = PublishSubject.create().toSerialized();
     }
 
     public static synchronized RxBus getInstance() {
@@ -28,11 +30,11 @@ public class RxBus {
         subject.onNext(o);
     }
 
-    public <T> b0<T> toObservable(Class<T> type) {
+    public <T> Observable<T> toObservable(Class<T> type) {
         return subject.ofType(type);
     }
 
     public boolean hasObservers() {
-        return subject.d();
+        return subject.hasObservers();
     }
 }

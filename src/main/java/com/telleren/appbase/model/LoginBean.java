@@ -1,6 +1,6 @@
 package com.telleren.appbase.model;
 
-import android.databinding.a_2;
+import android.databinding.BaseObservable;
 
 public class LoginBean extends BaseBean {
 
@@ -26,7 +26,7 @@ public class LoginBean extends BaseBean {
             this.user = user;
         }
 
-        public static class UserBean extends a_2 {
+        public static class UserBean extends BaseObservable {
             private int Coin;
             private String UserHead;
             private String USERNAME;
