@@ -7,12 +7,12 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.ImageView;
 
-import com.bumptech.glide.f_2;
-import com.bumptech.glide.n;
-import com.bumptech.glide.o;
-import com.bumptech.glide.t.p.i;
-import com.bumptech.glide.t.r.e.c_2;
-import com.bumptech.glide.x.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
 import com.telleren.appbase.R;
 
 public class ImageLoader {
@@ -20,33 +20,33 @@ public class ImageLoader {
     public static final int TYPE_ICON = 1;
     public static final int TYPE_SPLASH = 3;
 
-    private static n<Drawable> loadSplash(String url, o requestManager) {
-        g_2 options = new g_2()
-            .e(R.drawable.slide_splash)
-            .b()
-            .a(true)
-            .a(i.e);
-        return requestManager.a(url)
-            .a(options);
+    private static RequestBuilder<Drawable> loadSplash(String url, RequestManager requestManager) {
+        RequestOptions options = new RequestOptions()
+            .placeholder(R.drawable.slide_splash)
+            .centerCrop()
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
+        return requestManager.load(url)
+            .apply(options);
     }
 
-    private static n<Drawable> loadPlaceholder(String url, o requestManager) {
-        g_2 options = new g_2()
-            .e(R.drawable.image_loading)
-            .b(R.drawable.image_temp)
-            .a(i.e);
-        return requestManager.a(url).a(options);
+    private static RequestBuilder<Drawable> loadPlaceholder(String url, RequestManager requestManager) {
+        RequestOptions options = new RequestOptions()
+            .placeholder(R.drawable.image_loading)
+            .error(R.drawable.image_temp)
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
+        return requestManager.load(url).apply(options);
     }
 
-    private static n<Drawable> loadIcon(String url, o requestManager) {
-        g_2 options = new g_2()
-            .e(R.drawable.icon_white_account)
-            .b()
-            .a(i.e);
-        return requestManager.a(url).a(options).a(c_2.d());
+    private static RequestBuilder<Drawable> loadIcon(String url, RequestManager requestManager) {
+        RequestOptions options = new RequestOptions()
+            .placeholder(R.drawable.icon_white_account)
+            .centerCrop()
+            .diskCacheStrategy(DiskCacheStrategy.ALL);
+        return requestManager.load(url).apply(options).transition(DrawableTransitionOptions.withCrossFade());
     }
 
-    private static n selectRequest(String url, Object[] extras, o requestManager) {
+    private static RequestBuilder selectRequest(String url, Object[] extras, RequestManager requestManager) {
         if (extras != null && extras.length > 0) {
             int type = (int) extras[0];
             if (type == TYPE_ICON) {
@@ -60,22 +60,22 @@ public class ImageLoader {
     }
 
     public static void load(Context context, String url, ImageView imageView, Object... extras) {
-        selectRequest(url, extras, f_2.f(context)).a(imageView);
+        selectRequest(url, extras, Glide.with(context)).into(imageView);
     }
 
     public static void load(Activity activity, String url, ImageView imageView, Object... extras) {
-        selectRequest(url, extras, f_2.a(activity)).a(imageView);
+        selectRequest(url, extras, Glide.with(activity)).into(imageView);
     }
 
     public static void load(FragmentActivity activity, String url, ImageView imageView, Object... extras) {
-        selectRequest(url, extras, f_2.a(activity)).a(imageView);
+        selectRequest(url, extras, Glide.with(activity)).into(imageView);
     }
 
     public static void load(Fragment fragment, String url, ImageView imageView, Object... extras) {
-        selectRequest(url, extras, f_2.a(fragment)).a(imageView);
+        selectRequest(url, extras, Glide.with(fragment)).into(imageView);
     }
 
-    public static n createRequest(Context context, String url, Object... extras) {
-        return selectRequest(url, extras, f_2.f(context));
+    public static RequestBuilder createRequest(Context context, String url, Object... extras) {
+        return selectRequest(url, extras, Glide.with(context));
     }
 }

@@ -3,7 +3,7 @@ package com.telleren.gpscustomer.api;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.net.ApiException;
@@ -37,12 +37,12 @@ public abstract class ResponseCallback<T extends BaseBean> implements Callback<T
             // Code 400 is logged without a toast; any other ApiException shows its message to the
             // user.
             if (((ApiException) t).getCode() == 400) {
-                j.a(t.getMessage());
+                Logger.d(t.getMessage());
             } else {
                 ToastUtils.showShort(t.getMessage());
             }
         } else {
-            j.b(t.toString());
+            Logger.e(t.toString());
         }
         // onRequestError runs before onFinish, so finish-time cleanup sees the error already
         // handled.

@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.api;
 
 import android.text.TextUtils;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.net.ApiException;
@@ -37,12 +37,12 @@ public abstract class RxObserver<T> implements Observer<T> {
             ToastUtils.showShort("请求超时");
         } else if (t instanceof ApiException) {
             if (((ApiException) t).getCode() == 400) {
-                j.a(t.getMessage());
+                Logger.d(t.getMessage());
             } else {
                 ToastUtils.showShort(t.getMessage());
             }
         } else {
-            j.b(t.toString());
+            Logger.e(t.toString());
         }
         onFail(t);
 

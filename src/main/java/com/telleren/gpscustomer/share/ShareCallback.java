@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.share;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.ToastUtils;
 import com.umeng.socialize.UMShareListener;
@@ -13,7 +13,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 public class ShareCallback implements UMShareListener {
     @Override
     public void onStart(SHARE_MEDIA share_media) {
-        j.a("开始分享给" + share_media);
+        Logger.d("开始分享给" + share_media);
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ShareCallback implements UMShareListener {
         ToastUtils.showShort("分享失败啦");
         // The throwable may be null, so its message is logged only when one is given.
         if (throwable != null) {
-            j.b(throwable.getMessage());
+            Logger.e(throwable.getMessage());
         }
     }
 

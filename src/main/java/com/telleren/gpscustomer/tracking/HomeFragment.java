@@ -40,7 +40,7 @@ import com.telleren.gpscustomer.util.MapNavigator;
 import com.telleren.gpscustomer.widget.BottomPopFragment;
 import com.telleren.gpscustomer.model.DevicePositionBean.BodyBean;
 
-import c.d.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.Arrays;
 import java.util.List;
@@ -292,7 +292,7 @@ public class HomeFragment
         if (!EasyPermissions.hasPermissions(Objects.requireNonNull(getContext()), LOCATION_PERMISSIONS)) {
             // After a permanent denial the runtime dialog would not appear, so the user is sent to
             // app settings instead.
-            if (h_2.a(PERMANENTLY_DENIED_LOCATION_KEY, false)) {
+            if (Hawk.get(PERMANENTLY_DENIED_LOCATION_KEY, false)) {
                 new AppSettingsDialog
                         .Builder(this)
                         .d("权限申请")
@@ -544,7 +544,7 @@ public class HomeFragment
         // Only a permanent denial is remembered; an ordinary denial lets the rationale show again
         // next time.
         if (EasyPermissions.somePermissionPermanentlyDenied(HomeFragment.this, Arrays.asList(LOCATION_PERMISSIONS))) {
-            h_2.b(PERMANENTLY_DENIED_LOCATION_KEY, true);
+            Hawk.put(PERMANENTLY_DENIED_LOCATION_KEY, true);
             new AppSettingsDialog
                     .Builder(this)
                     .d("权限申请")
@@ -559,7 +559,7 @@ public class HomeFragment
     public void c(int requestCode, @NonNull List<String> perms) {
         // A grant clears the permanent-denial flag, then the same once-per-day sign-in prompt as
         // the delayed check follows.
-        h_2.b(PERMANENTLY_DENIED_LOCATION_KEY, false);
+        Hawk.put(PERMANENTLY_DENIED_LOCATION_KEY, false);
         if (AppSession.isUserSigned() || AppSession.isSignedInToday()) {
             return;
         }

@@ -22,7 +22,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.ToastUtils;
 import com.telleren.gpscustomer.R;
@@ -77,7 +77,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
      */
     private void bindUpdateInfo() {
         if(updateBean == null){
-            j.b("mUpdateBean == null", new Object[0]);
+            Logger.e("mUpdateBean == null", new Object[0]);
             return;
         }
         titleView.setText(String.format("新版本上线%s", updateBean.VersionName));
@@ -235,7 +235,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
         @Override
         protected void onPostExecute(String result) {
             if (result != null){
-                j.a("下载过程中出错："+result);
+                Logger.d("下载过程中出错："+result);
                 wakeLock.release();
                 downloadState = -1;
                 confirmButton.setText("立即更新");
@@ -254,7 +254,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private void installApk(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileProvider", new File(AndroidUtils.getUpdateDir(), APK_NAME));
+            Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(AndroidUtils.getUpdateDir(), APK_NAME));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Environment;
 
-import lib.support.log.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.f.ToastUtils;
@@ -29,7 +29,7 @@ public class AndroidUtils {
      */
     public static String getStorageDir(String... pathWithSlash) {
         if (!Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-            DebugLog.error("文件夹创建失败");
+            Logger.e("文件夹创建失败");
             return null;
         }
         String storageDirectory = AppConfig.ROOT_DIR;

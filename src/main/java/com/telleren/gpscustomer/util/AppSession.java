@@ -2,8 +2,8 @@ package com.telleren.gpscustomer.util;
 
 import android.content.Context;
 
-import lib.support.storage.SpHelper;
-import lib.support.log.DebugLog;
+import com.orhanobut.hawk.Hawk;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.f.RequestSigner;
@@ -34,30 +34,30 @@ public class AppSession extends RequestSigner {
     private static final String LAST_CHECK_PROTOCOL_KEY = "last_check_protocol";
 
     public static void setUserInfo(LoginBean.BodyBean.UserBean model) {
-        SpHelper.put("UserInfo", model);
+        Hawk.put("UserInfo", model);
     }
 
     public static void clearAdList() {
-        SpHelper.delete(AD_LIST_KEY);
+        Hawk.delete(AD_LIST_KEY);
     }
 
     public static void logout() {
-        SpHelper.put("app_protocol_flag", false);
-        SpHelper.delete("UserInfo");
-        SpHelper.delete(SIGN_IN_TODAY_KEY);
+        Hawk.put("app_protocol_flag", false);
+        Hawk.delete("UserInfo");
+        Hawk.delete(SIGN_IN_TODAY_KEY);
         clearAdList();
     }
 
     public static ADList.BodyBean getAdList() {
-        return (ADList.BodyBean) SpHelper.get(AD_LIST_KEY);
+        return (ADList.BodyBean) Hawk.get(AD_LIST_KEY);
     }
 
     public static DevicePositionBean.BodyBean getLastLocation() {
-        return SpHelper.getOrDefault(LAST_LOCATION_KEY, new DevicePositionBean.BodyBean());
+        return Hawk.get(LAST_LOCATION_KEY, new DevicePositionBean.BodyBean());
     }
 
     public static void setAdList(ADList.BodyBean adList) {
-        SpHelper.put(AD_LIST_KEY, adList);
+        Hawk.put(AD_LIST_KEY, adList);
     }
 
     public static String getUserId() {
@@ -74,7 +74,7 @@ public class AppSession extends RequestSigner {
      * @return 是否已签到
      */
     public static boolean isSignedInToday() {
-        String lastSignInDate = SpHelper.getOrDefault(SIGN_IN_TODAY_KEY, "");
+        String lastSignInDate = Hawk.get(SIGN_IN_TODAY_KEY, "");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
         String formatDate = format.format(new Date(System.currentTimeMillis()));
         return formatDate.equals(lastSignInDate);
@@ -86,10 +86,10 @@ public class AppSession extends RequestSigner {
 
     public static boolean checkUpdateToday() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
-        String lastCheckDate = SpHelper.getOrDefault(CHECK_UPDATE_KEY, "");
+        String lastCheckDate = Hawk.get(CHECK_UPDATE_KEY, "");
         String currentDate = sdf.format(new Date());
-        SpHelper.put(CHECK_UPDATE_KEY, currentDate);
-        DebugLog.debug(lastCheckDate + "==" + currentDate + "?");
+        Hawk.put(CHECK_UPDATE_KEY, currentDate);
+        Logger.d(lastCheckDate + "==" + currentDate + "?");
         return lastCheckDate.equals(currentDate);
     }
 
@@ -97,12 +97,12 @@ public class AppSession extends RequestSigner {
         PushAgent.getInstance(App.getContext()).disable(new IUmengCallback() {
             @Override
             public void onSuccess() {
-                DebugLog.debug("成功注销友盟");
+                Logger.d("成功注销友盟");
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                DebugLog.debug("注销友盟失败");
+                Logger.d("注销友盟失败");
             }
         });
     }
@@ -111,7 +111,7 @@ public class AppSession extends RequestSigner {
      * 校验上次检查协议的时间是否大于7天，如果大于，返回true，否则返回false。
      */
     public static boolean isProtocolExpired() {
-        Date date = (Date) SpHelper.get(LAST_CHECK_PROTOCOL_KEY);
+        Date date = (Date) Hawk.get(LAST_CHECK_PROTOCOL_KEY);
         if (date == null) {
             return true;
         }
@@ -121,7 +121,7 @@ public class AppSession extends RequestSigner {
 
     public static void markSignedInToday() {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-        SpHelper.put(SIGN_IN_TODAY_KEY, format.format(new Date(System.currentTimeMillis())));
+        Hawk.put(SIGN_IN_TODAY_KEY, format.format(new Date(System.currentTimeMillis())));
     }
 
     /**
@@ -144,19 +144,19 @@ public class AppSession extends RequestSigner {
             @Override
             public void onSuccess(String deviceToken) {
                 //注册成功会返回device token
-                DebugLog.debug("deviceToken==" + deviceToken);
+                Logger.d("deviceToken==" + deviceToken);
             }
 
             @Override
             public void onFailure(String s, String s1) {
-                DebugLog.error("deviceToken==fail");
+                Logger.e("deviceToken==fail");
             }
         });
         mPushAgent.setNotificationClickHandler(new UmengNotificationClickHandler(){
             @Override
             public void dealWithCustomAction(Context context, UMessage msg) {
                 super.dealWithCustomAction(context,msg);
-                DebugLog.debug("收到推送:"+msg);
+                Logger.d("收到推送:"+msg);
             }
         });
 
@@ -164,7 +164,7 @@ public class AppSession extends RequestSigner {
     }
 
     public static void setLastLocation(DevicePositionBean.BodyBean bodyBean) {
-        SpHelper.put(LAST_LOCATION_KEY, bodyBean);
+        Hawk.put(LAST_LOCATION_KEY, bodyBean);
     }
 
     /**
@@ -172,6 +172,6 @@ public class AppSession extends RequestSigner {
      */
     public static void setLastCheckProtocol(boolean hasCheck) {
         Date date = hasCheck ? new Date() : null;
-        SpHelper.put(LAST_CHECK_PROTOCOL_KEY, date);
+        Hawk.put(LAST_CHECK_PROTOCOL_KEY, date);
     }
 }

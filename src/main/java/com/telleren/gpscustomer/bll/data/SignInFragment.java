@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.ToastUtils;
 import com.telleren.gpscustomer.R;
@@ -74,12 +74,12 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
     private void bindSignInfo() {
         // The placeholder instance ends up here, so the views keep their layout defaults.
         if (body == null) {
-            j.a((Object) "mBody == null");
+            Logger.d((Object) "mBody == null");
             return;
         }
         last3SignInfos = body.last3SignInInfo;
         if (last3SignInfos == null) {
-            j.b("mLast3SignInInfo == null");
+            Logger.e("mLast3SignInInfo == null");
             return;
         }
 

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import c.d.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.StatusBarUtil;
@@ -75,7 +75,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v.getId() == R.id.ll_guide_item) {
 			//记录已不是首次进入
-			h_2.b("app_first_entry", false);
+			Hawk.put("app_first_entry", false);
 			// finish() follows either route, so Back does not return to the guide.
 			if (RequestSigner.isLoggedIn()) {
 				MainActivity.start(this);

@@ -28,7 +28,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import c.a.a.d.o;
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
@@ -292,12 +292,12 @@ public class LoginActivity extends BaseActivity
 		PushAgent.getInstance(this).enable(new IUmengCallback() {
 			@Override
 			public void onSuccess() {
-				j.a((Object) "友盟推送开启");
+				Logger.d((Object) "友盟推送开启");
 			}
 
 			@Override
 			public void onFailure(String s, String s1) {
-				j.e("友盟推送开启失败");
+				Logger.w("友盟推送开启失败");
 			}
 		});
 		MainActivity.start(this);

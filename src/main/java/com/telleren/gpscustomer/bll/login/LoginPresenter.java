@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.bll.login;
 
 import android.content.Context;
 
-import com.telleren.appbase.d.ApiException;
+import com.telleren.appbase.net.ApiException;
 import com.telleren.appbase.f.DeviceId;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.ToastUtils;
@@ -17,7 +17,7 @@ import com.telleren.gpscustomer.util.AppSession;
 import com.telleren.gpscustomer.util.SignUtils;
 import com.umeng.commonsdk.UMConfigure;
 
-import c.d.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -194,7 +194,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
                 .saveProtocolIds(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                h_2.b("app_protocol_flag", true);
+                Hawk.put("app_protocol_flag", true);
                 AppSession.setUserInfo(userBean);
                 AppSession.setLastCheckProtocol(true);
                 UMConfigure.submitPolicyGrantResult(context.getApplicationContext(), true);

@@ -8,7 +8,7 @@ import android.support.v4.app.FragmentTransaction;
 import android.widget.FrameLayout;
 import android.widget.RadioGroup;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.StatusBarUtil;
@@ -33,7 +33,7 @@ import com.telleren.gpscustomer.util.AppSession;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.PushAgent;
 
-import c.d.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class MainActivity extends BaseActivity {
                 .saveProtocolIds(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                h_2.b("app_protocol_flag", true);
+                Hawk.put("app_protocol_flag", true);
                 AppSession.setLastCheckProtocol(true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
                 AppSession.initSdks(getApplicationContext());
@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
             public void onRequestSuccess(Call<UpdateVersionBean> call, Response<UpdateVersionBean> response, UpdateVersionBean body) {
                 UpdateVersionBean.BodyBean updateVersion = body.body;
                 if (updateVersion == null) {
-                    j.a((Object) "版本更新接口无更新内容");
+                    Logger.d((Object) "版本更新接口无更新内容");
                     return;
                 }
                 int remoteVersion = Integer.parseInt(updateVersion.Version);
@@ -183,10 +183,10 @@ public class MainActivity extends BaseActivity {
     //设置推送别名
     private void setPushAlias() {
         String userId = AppSession.getUserId();
-        j.a((Object) userId);
+        Logger.d((Object) userId);
         PushAgent.getInstance(this).setAlias(userId, "FACEBOOK", (b, s) -> {
             //回调函数返回执行是否成功，和服务端返回结果。
-            j.a((Object) s);
+            Logger.d((Object) s);
         });
     }
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
         ServiceFactory.createProtocolApi().uploadLoginId(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                j.a((Object) ("" + body));
+                Logger.d((Object) ("" + body));
             }
 
             @Override

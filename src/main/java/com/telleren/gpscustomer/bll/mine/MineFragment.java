@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.BoxingCrop;
@@ -146,7 +146,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
         {
             binding.setUser(UserSession.getUserInfo());
             ImageLoader.load(getActivity(), UserSession.getUserInfo().getUserHead(), binding.ivHeadPortrait, 1);
-            j.a(UserSession.getUserInfo());
+            Logger.d(UserSession.getUserInfo());
         }
     }
 
@@ -228,7 +228,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
 
             if (!mkdir)
             {
-                j.a((Object) "图片目录创建失败");
+                Logger.d((Object) "图片目录创建失败");
                 return;
             }
             Uri contentUri;
@@ -275,7 +275,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
 
         if (!mkdir)
         {
-            j.a((Object) "图片目录创建失败");
+            Logger.d((Object) "图片目录创建失败");
             return;
         }
         // Builds a file URI for the crop output; the picker crops into tempIcon.jpg.
@@ -284,7 +284,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
                 .appendPath(rootDir)
                 .appendPath("/tempIcon.jpg")
                 .build();
-        j.a((Object) build.toString());
+        Logger.d((Object) build.toString());
 
         BoxingConfig singleHeadImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(new BoxingCropOption(build));// 裁剪功能，需要显式的设置对裁剪的参数（可选）

@@ -3,7 +3,7 @@ package com.telleren.gpscustomer.bll.mine;
 import android.annotation.SuppressLint;
 import android.support.annotation.NonNull;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.model.LoginBean;
@@ -111,7 +111,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                         {
                             boolean delete = avatarFile.delete();
                             if (delete)
-                                j.a((Object) "头像图片删除成功");
+                                Logger.d((Object) "头像图片删除成功");
                         }
                     }
                 })

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import lib.debug.logger.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
@@ -180,7 +180,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void addMarkersToMap() {
         if (mLatLngs == null || mLatLngs.size() == 0) {
-            DebugLog.error("mLatLngs为空，数据不正确", new Object[0]);
+            Logger.e("mLatLngs为空，数据不正确", new Object[0]);
             return;
         }
         LatLng StartPoint = mLatLngs.get(0);
@@ -205,7 +205,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initPolyline() {
         if (mTrackList == null) {
-            DebugLog.error("trackList为空", new Object[0]);
+            Logger.e("trackList为空", new Object[0]);
             return;
         }
         mLatLngs = buildLatLngList();
@@ -309,7 +309,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                         refreshSpeed();
                         refreshRunTime();
                     } catch (IndexOutOfBoundsException e) {
-                        DebugLog.error("IndexOutOfBoundsException", new Object[0]);
+                        Logger.e("IndexOutOfBoundsException", new Object[0]);
                     }
 
                 }
@@ -450,12 +450,12 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onTraceProcessing(int index, int total, List<LatLng> segmentList) {
-        DebugLog.debug("onTraceProcessing " + segmentList.size());
+        Logger.d("onTraceProcessing " + segmentList.size());
     }
 
     @Override
     public void onFinished(int lineID, List<LatLng> linePoints, int distance, int waitingTime) {
-        DebugLog.debug("轨迹纠偏结束 " + linePoints.size());
+        Logger.d("轨迹纠偏结束 " + linePoints.size());
         List<TrackQueryBean.BodyBean.TrackListBean> mList = new ArrayList<>();
         for (int i = 0; i < linePoints.size(); i++) {
             TrackQueryBean.BodyBean.TrackListBean item = new TrackQueryBean.BodyBean.TrackListBean();
@@ -472,7 +472,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRequestFailed(int lineID, String errorInfo) {
-        DebugLog.error("轨迹纠偏失败, errorInfo=" + errorInfo, new Object[0]);
+        Logger.e("轨迹纠偏失败, errorInfo=" + errorInfo, new Object[0]);
     }
 
     private void readIntentExtras() {
@@ -540,7 +540,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                 // waiting message.
                 TrackQueryBean.BodyBean bodyBean = body.body;
                 if (bodyBean == null) {
-                    DebugLog.debug("TrackQueryBean为空！");
+                    Logger.d("TrackQueryBean为空！");
                     return;
                 }
                 TrackActivity.this.mReplayTrackList = bodyBean.trackList;
@@ -597,7 +597,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      * 使用轨迹纠偏
      */
     private void startTraceCorrection() throws ParseException {
-        DebugLog.debug("开始轨迹纠偏...");
+        Logger.d("开始轨迹纠偏...");
         SimpleDateFormat sdf = new SimpleDateFormat("yy-MM-dd HH:mm:ss", Locale.CHINA);
         List<TraceLocation> tracelocationlist = new ArrayList<TraceLocation>();
         for (TrackQueryBean.BodyBean.TrackListBean item : mReplayTrackList) {
@@ -632,7 +632,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void autoZoomToTrack() {
         if (mLatLngs == null) {
-            DebugLog.debug("未初始化轨迹点");
+            Logger.d("未初始化轨迹点");
             return;
         }
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
 import android.widget.CompoundButton;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.ToastUtils;
@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity
                 // A missing body is treated as "no update" and shows the up-to-date message.
                 UpdateVersionBean.BodyBean bodyBean = updateVersionBean.body;
                 if (bodyBean == null) {
-                    j.a((Object) "版本更新接口无更新内容");
+                    Logger.d((Object) "版本更新接口无更新内容");
                     ToastUtils.showShort("已经是最新版本");
                     return;
                 }

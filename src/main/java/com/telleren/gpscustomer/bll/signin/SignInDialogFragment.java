@@ -12,7 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import c.d.b.j;
+import com.orhanobut.logger.Logger;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
@@ -76,7 +76,7 @@ public class SignInDialogFragment extends DialogFragment implements View.OnClick
                 binding.tvLocation.setText(address);
             } else {
                 //定位失败
-                j.a((Object) ("aMapLocation:" + aMapLocation.getErrorCode()));
+                Logger.d((Object) ("aMapLocation:" + aMapLocation.getErrorCode()));
                 binding.tvLocation.setText(R.string.location_err);
             }
 

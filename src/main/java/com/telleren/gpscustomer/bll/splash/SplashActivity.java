@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import common.storage.prefs.SpHelper;
+import com.orhanobut.hawk.Hawk;
 
 import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.telleren.appbase.f.RequestSigner;
@@ -87,7 +87,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
         // 初始化视图
         initViews();
 
-        boolean flag = SpHelper.get(KEY_PROTOCOL_FLAG, false);
+        boolean flag = Hawk.get(KEY_PROTOCOL_FLAG, false);
         if (!flag) {
             // 显示协议内容
             requestProtocol();
@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
      */
     private void decideNextPage() {
 
-        boolean isFirstEntry = SpHelper.get(KEY_FIRST_ENTRY, true);
+        boolean isFirstEntry = Hawk.get(KEY_FIRST_ENTRY, true);
         if (isFirstEntry) {
             // 首次进入需要显示引导页
             startActivity(new Intent(this, GuideActivity.class));
@@ -357,7 +357,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
         ProtocolDialog.show3(getSupportFragmentManager(), protocolListBean, result -> {
             if (result) {
-                SpHelper.put(KEY_PROTOCOL_FLAG, true);
+                Hawk.put(KEY_PROTOCOL_FLAG, true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
                 AppSession.initSdks(getApplicationContext());
                 checkPermissions();

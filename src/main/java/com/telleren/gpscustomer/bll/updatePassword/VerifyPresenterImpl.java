@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.updatePassword;
 
-import com.telleren.appbase.d.ApiException;
+import com.telleren.appbase.net.ApiException;
 import com.telleren.appbase.f.ToastUtils;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.gpscustomer.api.RxObserver;

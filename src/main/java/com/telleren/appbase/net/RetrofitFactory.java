@@ -1,6 +1,7 @@
-package com.telleren.appbase.d;
+package com.telleren.appbase.net;
 
 import com.telleren.appbase.app.AppConfig;
+import com.telleren.appbase.d.SignatureInterceptor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -14,8 +15,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * OkHttp+Retrofit2实现网络通信
  */
-public class ApiClient {
-    private ApiClient() {
+public class RetrofitFactory {
+    private RetrofitFactory() {
     }
 
     private static class ClientHolder {
@@ -37,11 +38,11 @@ public class ApiClient {
                 .build();
     }
 
-    public static Retrofit getGpsRetrofit() {
+    public static Retrofit getAppRetrofit() {
         return ClientHolder.gpsRetrofit;
     }
 
-    public static Retrofit getServerRetrofit() {
+    public static Retrofit getProtocolRetrofit() {
         return ClientHolder.serverRetrofit;
     }
 }

@@ -1,4 +1,4 @@
-package com.telleren.appbase.d;
+package com.telleren.appbase.net;
 
 import java.io.IOException;
 
