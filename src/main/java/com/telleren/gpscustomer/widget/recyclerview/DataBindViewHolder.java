@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.widget.recyclerview;
 
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -13,6 +13,6 @@ public class DataBindViewHolder extends BaseViewHolder {
         super(view);
         // Binds the item view once at holder creation so the binding can be looked up from the
         // view later.
-        l.a(view);
+        DataBindingUtil.bind(view);
     }
 }
