@@ -237,9 +237,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final SparseArray<String> sKeys = new SparseArray<String>(5);
     static {
       sKeys.put(0, "_all");
-      sKeys.put(1, "item");
+      sKeys.put(1, "bean");
       sKeys.put(2, "user");
-      sKeys.put(3, "Bean");
+      sKeys.put(3, "devicePosition");
     }
   }
 

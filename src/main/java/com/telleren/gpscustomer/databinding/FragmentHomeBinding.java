@@ -66,6 +66,10 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
     @NonNull
     public final TextView speedText;
 
+    // 行驶中才显示的车速一栏 (HomeFragment 按 ACC 状态切换)
+    @NonNull
+    public final LinearLayout drivingIndicator;
+
     @Bindable
     protected LoginBean.BodyBean.UserBean mUser;
 
@@ -77,7 +81,8 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         LinearLayout linearLayout, RelativeLayout relativeLayout, ToggleButton toggle,
         ToggleButton locationToggle, TextView licensePlateText, TextView cacheTimeText,
         TextView locationText, TextView electricText, TextView flameoutText,
-        TextView locationLabel, TextView runText, TextView speedText) {
+        TextView locationLabel, TextView runText, TextView speedText,
+        LinearLayout drivingIndicator) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cardView = cardView;
         this.toolbar = toolbar;
@@ -95,6 +100,7 @@ public abstract class FragmentHomeBinding extends ViewDataBinding {
         this.locationLabel = locationLabel;
         this.runText = runText;
         this.speedText = speedText;
+        this.drivingIndicator = drivingIndicator;
     }
     public abstract void setUser(@Nullable LoginBean.BodyBean.UserBean user);
     @Nullable

@@ -25,7 +25,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(16);
+        sIncludes = new ViewDataBinding.IncludedLayouts(17);
         sIncludes.setIncludes(0, new String[] {"layout_common_toolbar"}, new int[] {5}, new int[] {R.layout.layout_common_toolbar});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.map, 6);
@@ -38,13 +38,14 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         sViewsWithIds.put(R.id.tv_flameout, 13);
         sViewsWithIds.put(R.id.tv_electric, 14);
         sViewsWithIds.put(R.id.tv_location, 15);
+        sViewsWithIds.put(R.id.ll_driving, 16);
     }
     // views
     @NonNull
     private final RelativeLayout rootLayout;
 
     public FragmentHomeBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
     private FragmentHomeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 3
@@ -63,6 +64,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             , (TextView) bindings[15]
             , (TextView) bindings[11]
             , (TextView) bindings[2]
+            , (LinearLayout) bindings[16]
             );
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
@@ -71,25 +73,25 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
         this.locationText.setTag(null);
         this.speedText.setTag(null);
         setRootTag(root);
-        g();
+        invalidateAll();
     }
 
     @Override
-    public void g() {
+    public void invalidateAll() {
         synchronized(this) {
             this.mDirtyFlags = 0x8L;
         }
-        toolbar.g();
-        h();
+        toolbar.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean f() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbar.f()) {
+        if (toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -116,7 +118,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(2);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -127,7 +129,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(3);
-        super.h();
+        super.requestRebind();
     }
 
     @Override
@@ -177,7 +179,7 @@ public class FragmentHomeBindingImpl extends FragmentHomeBinding  {
     }
 
     @Override
-    protected void a() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -34,18 +34,54 @@ public abstract class LayoutCommonToolbarBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvSubtitle;
 
+  // 各页面对返回键与标题的其他称呼, 指向同一视图 (见 CommonToolbarBindingImpl)
+  @NonNull
+  public final ImageView btnBack;
+
+  @NonNull
+  public final ImageView ivToolbarBack;
+
+  @NonNull
+  public final ImageView backView;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView tvHint;
+
+  // 右侧: 编辑文字 (消息列表), SOS 与签到图标 (首页)
+  @NonNull
+  public final TextView tvEdit;
+
+  @NonNull
+  public final ImageView sosImage;
+
+  @NonNull
+  public final ImageView signInImage;
+
   /**
    * Holds back and more icons, the toolbar and title and subtitle texts; none of them is
    * reassigned after construction.
    */
   protected LayoutCommonToolbarBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView ivBack, ImageView ivMore, Toolbar toolbar, TextView tvTitle, TextView tvSubtitle) {
+      ImageView ivBack, ImageView ivMore, Toolbar toolbar, TextView tvTitle, TextView tvSubtitle,
+      ImageView btnBack, ImageView ivToolbarBack, ImageView backView, TextView titleText,
+      TextView tvHint, TextView tvEdit, ImageView sosImage, ImageView signInImage) {
     super(_bindingComponent, _root, _localFieldCount);
     this.ivBack = ivBack;
     this.ivMore = ivMore;
     this.toolbar = toolbar;
     this.tvTitle = tvTitle;
     this.tvSubtitle = tvSubtitle;
+    this.btnBack = btnBack;
+    this.ivToolbarBack = ivToolbarBack;
+    this.backView = backView;
+    this.titleText = titleText;
+    this.tvHint = tvHint;
+    this.tvEdit = tvEdit;
+    this.sosImage = sosImage;
+    this.signInImage = signInImage;
   }
 
   /**
