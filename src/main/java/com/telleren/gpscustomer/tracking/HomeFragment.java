@@ -295,11 +295,11 @@ public class HomeFragment
             if (h_2.a(PERMANENTLY_DENIED_LOCATION_KEY, false)) {
                 new AppSettingsDialog
                         .Builder(this)
-                        .d("权限申请")
-                        .c("无定位权限将无法使用定位、签到功能。")
-                        .b("去设置")
-                        .a()
-                        .b();
+                        .setTitle("权限申请")
+                        .setRationale("无定位权限将无法使用定位、签到功能。")
+                        .setPositiveButton("去设置")
+                        .build()
+                        .show();
             } else {
                 showPermissionRationale();
             }
@@ -351,11 +351,11 @@ public class HomeFragment
             ToastUtils.showShort(getString(R.string.location_err));
             new AppSettingsDialog
                     .Builder(this)
-                    .d("权限申请")
-                    .c("无定位权限将无法使用定位、签到功能。")
-                    .b("去设置")
-                    .a()
-                    .b();
+                    .setTitle("权限申请")
+                    .setRationale("无定位权限将无法使用定位、签到功能。")
+                    .setPositiveButton("去设置")
+                    .build()
+                    .show();
         }
     }
 
@@ -540,23 +540,23 @@ public class HomeFragment
     }
 
     @Override
-    public void a(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms) {
         // Only a permanent denial is remembered; an ordinary denial lets the rationale show again
         // next time.
         if (EasyPermissions.somePermissionPermanentlyDenied(HomeFragment.this, Arrays.asList(LOCATION_PERMISSIONS))) {
             h_2.b(PERMANENTLY_DENIED_LOCATION_KEY, true);
             new AppSettingsDialog
                     .Builder(this)
-                    .d("权限申请")
-                    .c("无定位权限将无法使用定位、签到功能。")
-                    .b("去设置")
-                    .a()
-                    .b();
+                    .setTitle("权限申请")
+                    .setRationale("无定位权限将无法使用定位、签到功能。")
+                    .setPositiveButton("去设置")
+                    .build()
+                    .show();
         }
     }
 
     @Override
-    public void c(int requestCode, @NonNull List<String> perms) {
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms) {
         // A grant clears the permanent-denial flag, then the same once-per-day sign-in prompt as
         // the delayed check follows.
         h_2.b(PERMANENTLY_DENIED_LOCATION_KEY, false);

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.trello.rxlifecycle2.components.support.RxFragment;
 
-import pub.devrel.easypermissions.c_2;
+import pub.devrel.easypermissions.EasyPermissions;
 
 public class RxLoadingFragment extends RxFragment {
 
@@ -23,6 +23,6 @@ public class RxLoadingFragment extends RxFragment {
 
     @Override public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        c_2.a(requestCode, permissions, grantResults, this);
+        EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 }

@@ -327,17 +327,17 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
      * permanent.
      */
     @Override
-    public void a(int requestCode, @NonNull List<String> perms)
+    public void onPermissionsDenied(int requestCode, @NonNull List<String> perms)
     {
         //权限被拒绝后，弹框提示用户手动开启权限
-        if (EasyPermissions.a(this, Manifest.permission.CAMERA))
+        if (EasyPermissions.permissionPermanentlyDenied(this, Manifest.permission.CAMERA))
         {
             new AppSettingsDialog.Builder(this)
-                    .d("权限申请")
-                    .c("无相机权限功能将无法使用。")
-                    .b("去设置")
-                    .a()
-                    .b();
+                    .setTitle("权限申请")
+                    .setRationale("无相机权限功能将无法使用。")
+                    .setPositiveButton("去设置")
+                    .build()
+                    .show();
         }
     }
 
@@ -346,7 +346,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
      * to tap again.
      */
     @Override
-    public void c(int requestCode, @NonNull List<String> perms)
+    public void onPermissionsGranted(int requestCode, @NonNull List<String> perms)
     {
         if (EasyPermissions.hasPermissions(Objects.requireNonNull(getContext()), Manifest.permission.CAMERA))
         {

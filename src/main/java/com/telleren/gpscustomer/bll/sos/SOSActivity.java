@@ -135,21 +135,21 @@ public class SOSActivity extends BaseActivity implements EasyPermissions.Permiss
      * closes the screen.
      */
     @Override
-    public void a(int requestCode, List<String> perms) {
+    public void onPermissionsDenied(int requestCode, List<String> perms) {
         //如已勾选永久拒绝
         if (EasyPermissions.somePermissionPermanentlyDenied(this, Collections.singletonList(RECORD_AUDIO_PERMISSION))) {
             new AppSettingsDialog.Builder(this)
-                    .d("权限申请")
-                    .c("无麦克风权限功能将无法使用。")
-                    .b("去设置")
-                    .a()
-                    .b();
+                    .setTitle("权限申请")
+                    .setRationale("无麦克风权限功能将无法使用。")
+                    .setPositiveButton("去设置")
+                    .build()
+                    .show();
         } else {
             finish();
         }
     }
 
     @Override
-    public void c(int requestCode, List<String> perms) {
+    public void onPermissionsGranted(int requestCode, List<String> perms) {
     }
 }
