@@ -191,7 +191,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
                         media = medias.get(0);
                     if (media instanceof ImageMedia)
                     {
-                        String imagePath = ((ImageMedia) media).b();
+                        String imagePath = ((ImageMedia) media).getPath();
                         // Uploads only when the picker returns the expected temp path; any other
                         // path is ignored silently.
                         if (image.getAbsolutePath().equals(imagePath))

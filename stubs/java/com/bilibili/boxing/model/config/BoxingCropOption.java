@@ -1,0 +1,16 @@
+// 替身: 本机无法获得 bilibili Boxing; 选图交给系统相册, 裁剪交给应用登记的 IBoxingCrop, 只含应用调用的成员
+package com.bilibili.boxing.model.config;
+
+import android.net.Uri;
+
+public class BoxingCropOption {
+    private final Uri destination;
+
+    public BoxingCropOption(Uri destination) {
+        this.destination = destination;
+    }
+
+    public Uri getDestination() {
+        return destination;
+    }
+}
