@@ -7,10 +7,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.c.d_2;
-import c.b.a.e.a_2;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
 
 import com.telleren.gpscustomer.R;
+import com.ldf.calendar.Utils;
 import com.ldf.calendar.view.DayView;
 
 /**
@@ -27,7 +28,7 @@ public class CustomDayView extends DayView {
      * Captured once at construction; a view kept alive past midnight still compares against the
      * day it was created.
      */
-    private final a_2 today = new a_2();
+    private final CalendarDate today = new CalendarDate();
 
     public CustomDayView(Context context, int layoutResource) {
         super(context, layoutResource);
@@ -38,33 +39,33 @@ public class CustomDayView extends DayView {
         todayBackground    = findViewById(R.id.today_background);
     }
 
-    @Override public c.b.a.d.a_2 a() {
+    @Override public com.ldf.calendar.interf.IDayRenderer copy() {
         // Copies are built with the same context and layout resource as this instance, so every
         // cell shares one layout.
-        return new CustomDayView(b, c_4);
+        return new CustomDayView(context, layoutResource);
     }
 
     /**
      * Text, colour and marker are refreshed before super.b(), so the base class sees the final
      * state of the child views.
      */
-    @Override public void b() {
-        a_2 date    = this.a.a();
-        d_2 type  = this.a.d();
+    @Override public void refreshContent() {
+        CalendarDate date    = this.day.getDate();
+        State type  = this.day.getState();
         updateDateText(date);
         updateTextColor(date, type);
         updateMarker(date, type);
 
-        super.b();
+        super.refreshContent();
     }
 
-    private void updateTextColor(a_2 date,d_2 type) {
+    private void updateTextColor(CalendarDate date,State type) {
 
-        if (type == d_2.SELECT) {
+        if (type == State.SELECT) {
             selectedBackground.setVisibility(VISIBLE);
            dateText.setTextColor(Color.parseColor("#FF5555"));
 
-        } else if (type == d_2.PAST_MONTH||type == d_2.NEXT_MONTH||date.a(today) > 0) {
+        } else if (type == State.PAST_MONTH||type == State.NEXT_MONTH||date.after(today)) {
 
             selectedBackground.setVisibility(GONE);
             dateText.setTextColor(Color.parseColor("#d5d5d5"));
@@ -74,34 +75,34 @@ public class CustomDayView extends DayView {
         }
     }
 
-    private void updateDateText(a_2 date) {
+    private void updateDateText(CalendarDate date) {
         if (date != null) {
             // Today is labelled "今" instead of its number and gets its own background; a null date
             // leaves the previous text in place.
-            if (date.b(today)) {
+            if (date.isSameDate(today)) {
                 dateText.setText("今");
                 todayBackground.setVisibility(VISIBLE);
             } else {
-                dateText.setText(date.c_4 + "");
+                dateText.setText(date.getDay() + "");
                todayBackground.setVisibility(GONE);
             }
         }
     }
 
-    private void updateMarker(a_2 date,d_2 type) {
+    private void updateMarker(CalendarDate date,State type) {
         // Markers come from a shared map keyed by the date's toString(); a date absent from the
         // map never shows a marker.
-        if(c.b.a.b_2.f().containsKey(date.toString())) {
+        if(Utils.loadMarkData().containsKey(date.toString())) {
 
             // The selected day and today hide the marker so it does not clash with their own
             // backgrounds.
-            if (type == d_2.SELECT||date.toString().equals(today.toString())) {
+            if (type == State.SELECT||date.toString().equals(today.toString())) {
                 markerView.setVisibility(GONE);
             } else{
                 markerView.setVisibility(VISIBLE);
                 // A map value of "0" enables the marker drawable and any other value disables it,
                 // so the two states can use different images.
-                if (c.b.a.b_2.f().get(date.toString()).equals("0")){
+                if (Utils.loadMarkData().get(date.toString()).equals("0")){
                     markerView.setEnabled(true);
                 } else {
                     markerView.setEnabled(false);

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.b.a.c.d_2;
-import c.b.a.e.a_2;
+import com.ldf.calendar.component.State;
+import com.ldf.calendar.model.CalendarDate;
 
 import com.telleren.gpscustomer.R;
 import com.ldf.calendar.view.DayView;
@@ -19,7 +19,7 @@ public class ThemeDayView extends DayView {
     private ImageView                     markerView;
     private View                          selectedBackground;
     private View                          todayBackground;
-    private final a_2 today = new a_2();
+    private final CalendarDate today = new CalendarDate();
 
     public ThemeDayView(Context context, int layoutResource) {
         super(context, layoutResource);
@@ -32,32 +32,32 @@ public class ThemeDayView extends DayView {
     /**
      * Same layout resource for every copy, as the calendar clones this view per cell.
      */
-    @Override public c.b.a.d.a_2 a() {
-        return new com.telleren.gpscustomer.widget.ThemeDayView(b, c_4);
+    @Override public com.ldf.calendar.interf.IDayRenderer copy() {
+        return new com.telleren.gpscustomer.widget.ThemeDayView(context, layoutResource);
     }
 
     /**
      * A simpler theme cell without markers or greyed days; only the today label and the selection
      * background change.
      */
-    @Override public void b() {
-        a_2 date    = this.a.a();
-        d_2 type  = this.a.d();
+    @Override public void refreshContent() {
+        CalendarDate date    = this.day.getDate();
+        State type  = this.day.getState();
         if (date != null) {
-            if (date.b(today)) {
+            if (date.isSameDate(today)) {
                 dateText.setText("今");
                 todayBackground.setVisibility(VISIBLE);
             } else {
-                dateText.setText(date.c_4 + "");
+                dateText.setText(date.getDay() + "");
                 todayBackground.setVisibility(GONE);
             }
         }
-        if (type == d_2.SELECT) {
+        if (type == State.SELECT) {
             selectedBackground.setVisibility(VISIBLE);
         } else {
             selectedBackground.setVisibility(GONE);
         }
 
-        super.b();
+        super.refreshContent();
     }
 }

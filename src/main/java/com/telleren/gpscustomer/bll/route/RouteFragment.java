@@ -12,11 +12,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import vendor.calendar.core.CalendarUtils;
-import vendor.calendar.core.component.CalendarAdapter;
-import vendor.calendar.core.component.CalendarConfig;
-import vendor.calendar.core.listener.CalendarListener;
-import vendor.calendar.core.model.CalendarDate;
+import com.ldf.calendar.Utils;
+import com.ldf.calendar.component.CalendarViewAdapter;
+import com.ldf.calendar.component.CalendarAttr;
+import com.ldf.calendar.interf.OnSelectDateListener;
+import com.ldf.calendar.model.CalendarDate;
 import vendor.log.core.DebugLog;
 
 import com.telleren.appbase.f.RequestSigner;
@@ -59,7 +59,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     // 日历标题
     private TextView calendarTitle;
     // 日历适配器
-    private CalendarAdapter mAdapter;
+    private CalendarViewAdapter mAdapter;
     // 月份翻页组件
     private MonthPager monthPager;
     // 列表
@@ -75,9 +75,9 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     // 日历范围
     private ArrayList<Calendar> calendars = new ArrayList<>();;
 
-    private CalendarListener mListener;
+    private OnSelectDateListener mListener;
     // 当前页
-    private int currentPage = MonthPager.l;
+    private int currentPage = MonthPager.CURRENT_DAY_INDEX;
     // 选择的日期
     private CalendarDate selectedDate;
     private Call<RouteListBean> routeCall;
@@ -153,7 +153,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         createCalendarListener();
         // 让自定义天容器与MonthPager建立联系
         CustomDayView customDayView = new CustomDayView(getActivity(), R.layout.custom_day);
-        mAdapter = new CalendarAdapter(getActivity(), mListener, CalendarConfig.FirstDayOfWeek.Monday, customDayView);
+        mAdapter = new CalendarViewAdapter(getActivity(), mListener, CalendarAttr.FirstDayOfWeek.Monday, customDayView);
         mAdapter.setOnCalendarChangeListener(mode -> {
             routeList.scrollToPosition(0);
         });
@@ -171,7 +171,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         adapter.setOnItemClickListener(this);
         // The pager height is fixed at 270 dp. This is the height the calendar expands back to
         // from week mode.
-        monthPager.setViewHeight(CalendarUtils.dpToPx(getActivity(), 270));
+        monthPager.setViewHeight(Utils.dpToPx(getActivity(), 270));
         routeList.setHasFixedSize(true);
         routeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         routeList.setAdapter(adapter);
@@ -185,16 +185,16 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     }
 
     private void createCalendarListener() {
-        mListener = new CalendarListener() {
+        mListener = new OnSelectDateListener() {
 
             @Override
-            public void onDateSelected(CalendarDate date) {
+            public void onSelectDate(CalendarDate date) {
                 setSelectedDate(date);
             }
 
             @Override
-            public void onRowSelected(int rowIndex) {
-                monthPager.a(rowIndex);
+            public void onSelectOtherMonth(int rowIndex) {
+                monthPager.selectOtherMonth(rowIndex);
             }
         };
     }
@@ -211,12 +211,12 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
 
     private void initMonthPager() {
         monthPager.setAdapter(mAdapter);
-        monthPager.setCurrentItem(MonthPager.l);
+        monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         // Page alpha is sqrt(1-|offset|). For example, an offset of 0.75 gives alpha 0.5, and a
         // fully centred page is opaque.
         monthPager.setPageTransformer(false, (page, position) -> page.setAlpha((float) Math.sqrt(1 - Math.abs(position))));
 
-        monthPager.a(new MonthPager.b_2() {
+        monthPager.addOnPageChangeListener(new MonthPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -305,11 +305,11 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
             case R.id.iv_toolbar_right://选择日期
                 // In week mode the calendar expands to the full pager height. Otherwise it shrinks
                 // to one row and keeps the current row.
-                if (mAdapter.getViewMode() == CalendarConfig.CalendarViewMode.WEEK) {
-                    CalendarUtils.animateHeight(contentLayout, refreshLayout, monthPager.getViewHeight(), 200);
+                if (mAdapter.getViewMode() == CalendarAttr.CalendarViewMode.WEEK) {
+                    Utils.animateHeight(contentLayout, refreshLayout, monthPager.getViewHeight(), 200);
                     mAdapter.switchToMonth();
                 } else {
-                    CalendarUtils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 200);
+                    Utils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 200);
                     mAdapter.setRowIndex(monthPager.getRowIndex());
                 }
                 break;
@@ -445,7 +445,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         super.onResume();
         // On each resume the calendar is collapsed to a single row height with a short 10 ms
         // animation, and the row index is synced.
-        CalendarUtils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 10);
+        Utils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 10);
         mAdapter.setRowIndex(monthPager.getRowIndex());
     }
 
