@@ -7,7 +7,7 @@ import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import c.a.a.e.x0;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import com.telleren.appbase.f.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
@@ -29,7 +29,7 @@ public class FeedbackActivity extends BaseActivity implements FeedbackContract.F
 		binding.toolbarBinding.btnBack.setOnClickListener(v -> finish());
 		// Enabled while the raw text is non-empty. Spaces alone enable the button, but the
 		// submitted text is trimmed, so it can be empty.
-		x0.l(binding.etInput).map(c -> c.length() > 0)
+		RxTextView.textChanges(binding.etInput).map(c -> c.length() > 0)
 				.subscribe(enabled -> binding.btnCommit.setEnabled(enabled));
 		// Keeps the label of the checked option. It is only read once one of the four buttons is
 		// checked.

@@ -6,8 +6,8 @@ import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.util.AppSession;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter {
 	private FeedbackContract.FeedbackView view;
@@ -23,8 +23,8 @@ public class FeedbackPresenterImpl implements FeedbackContract.FeedbackPresenter
 		ServiceFactory.createAppApi()
 				.submitFeedback(AppSession.getUserId(), RequestSigner.getUserInfo().getMOBILE(),
 						RequestSigner.getUserInfo().getUSERNAME(), content)
-				.subscribeOn(b_2.b())
-				.observeOn(a_2.a()).doOnTerminate(() -> view.hideLoading())
+				.subscribeOn(Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread()).doOnTerminate(() -> view.hideLoading())
 				.compose(view.bindToLifecycle()).subscribe(new RxObserver<BaseBean>() {
 			@Override
 			public void onSuccess(BaseBean bean) {

@@ -10,7 +10,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 import android.widget.CheckBox;
 
-import c.a.a.d.o;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
@@ -77,7 +77,7 @@ public class MessageListActivity extends BaseActivity
         binding.tvTabOne.setOnClickListener(v -> setSelectAll(selectAllPending));//我本地使用一个变量控制全选和取消全选
         //单击删除按钮时删除选中的项目
 
-        o.e(binding.tvTabTwo)
+        RxView.clicks(binding.tvTabTwo)
                 .throttleFirst(1, TimeUnit.SECONDS)
                 .compose(bindToLifecycle())
                 .subscribe(v -> deleteSelected());
@@ -151,7 +151,7 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void finishRefresh()
     {
-        binding.refreshLayout.j();
+        binding.refreshLayout.a();
     }
 
     @Override

@@ -22,11 +22,11 @@ public class MessageListAdapter extends BaseQuickAdapter<MessageList.BodyBean.Li
     protected void convert(DataBindViewHolder helper, MessageList.BodyBean.ListBean item)
     {
         // Returns null when the row view has no binding, and that row is left unbound.
-        ItemMessageListBinding binding = DataBindingUtil.c(helper.itemView);
+        ItemMessageListBinding binding = DataBindingUtil.getBinding(helper.itemView);
         if (binding != null)
         {
             binding.setBean(item);
-            binding.b();
+            binding.executePendingBindings();
         }
     }
 

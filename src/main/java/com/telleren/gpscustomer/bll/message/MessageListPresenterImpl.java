@@ -7,8 +7,8 @@ import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.MessageList;
 import com.telleren.gpscustomer.util.AppSession;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the message list. Each request is bound to the view's lifecycle.
@@ -42,8 +42,8 @@ public class MessageListPresenterImpl implements MessageListContract.MessageList
         // success and failure.
         ServiceFactory.createAppApi()
                 .getMessageList(AppSession.getUserId(), messageType, page, "20")
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> view.finishLoadMore())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<MessageList>()
@@ -77,9 +77,9 @@ public class MessageListPresenterImpl implements MessageListContract.MessageList
     public void markAsRead(String messageId)
     {
         ServiceFactory.createAppApi()
-                .markMessageRead(messageId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .setMessageRead(messageId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<BaseBean>()
                 {
@@ -104,8 +104,8 @@ public class MessageListPresenterImpl implements MessageListContract.MessageList
         view.showLoading("正在删除...");
         ServiceFactory.createAppApi()
                 .deleteMessages(messageId)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> view.hideLoading())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<BaseBean>()

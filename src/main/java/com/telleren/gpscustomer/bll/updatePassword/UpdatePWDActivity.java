@@ -69,12 +69,12 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
         });
 
         // the button is enabled only while both password fields are filled in
-        Observable.combineLatest(RxTextView.l(binding.etPwd),RxTextView.l(binding.etPwdAgain), (inputPwd, inputPwdAgain)-> inputPwd.length() > 0 && inputPwdAgain.length()>0)
+        Observable.combineLatest(RxTextView.textChanges(binding.etPwd),RxTextView.textChanges(binding.etPwdAgain), (inputPwd, inputPwdAgain)-> inputPwd.length() > 0 && inputPwdAgain.length()>0)
                 .subscribe(aBoolean -> {
                     binding.btnOk.setEnabled(aBoolean);
                 });
 
-        RxView.e(binding.btnOk)
+        RxView.clicks(binding.btnOk)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(o -> {
                     String pwd = binding.etPwd.getText().toString().trim();

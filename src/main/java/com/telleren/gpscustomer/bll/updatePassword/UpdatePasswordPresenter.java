@@ -3,8 +3,8 @@ package com.telleren.gpscustomer.bll.updatePassword;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
-import com.telleren.gpscustomer.util.AccountHelper;
-import com.telleren.gpscustomer.util.PasswordEncoder;
+import com.telleren.gpscustomer.util.AppSession;
+import com.telleren.gpscustomer.util.SignUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -24,8 +24,8 @@ public class UpdatePasswordPresenter implements UpdatePasswordContract.Presenter
 
         // phone and verifyToken are not part of this request
         ServiceFactory.createAppApi()
-                .updatePassword(AccountHelper.getAccountId(), PasswordEncoder.encode(pwd))
-                .subscribeOn(Schedulers.b())
+                .changePassword(AppSession.getUserId(), SignUtils.md5Hex(pwd))
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     view.hideLoading();

@@ -51,7 +51,7 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.Verif
             binding.tvPhone.setText(uerInfo.getMOBILE().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         }
 
-        RxView.e(binding.btnPutVer)
+        RxView.clicks(binding.btnPutVer)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(obj -> {
                     presenter.sendCode("1", "2", uerInfo.getMOBILE());

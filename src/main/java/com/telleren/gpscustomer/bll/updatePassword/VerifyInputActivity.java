@@ -61,7 +61,7 @@ public class VerifyInputActivity extends BaseActivity implements VerifyContract.
                 binding.tvInput2, binding.tvInput3, binding.tvInput4, binding.tvInput5,};
 
         // mirror the typed code into the six digit boxes: fill the last typed box, clear the next one
-        RxTextView.l(binding.etInput)
+        RxTextView.textChanges(binding.etInput)
                 .compose(this.bindToLifecycle())
                 .doOnNext(chars -> {
                     int count = chars.length();

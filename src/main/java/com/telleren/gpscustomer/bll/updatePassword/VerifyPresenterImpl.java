@@ -37,8 +37,8 @@ public class VerifyPresenterImpl implements VerifyContract.Presenter {
         inputView.showLoading("验证验证码");
 
         ServiceFactory.createAppApi()
-                .checkVerifyCode("1", "2", phone, verifyCode)
-                .subscribeOn(Schedulers.b())
+                .verifyVerifyCode("1", "2", phone, verifyCode)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     inputView.hideLoading();
@@ -61,7 +61,7 @@ public class VerifyPresenterImpl implements VerifyContract.Presenter {
         verifyView.showLoading("获取验证码...");
         ServiceFactory.createAppApi()
                 .sendVerifyCode(type, action,phone)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     verifyView.hideLoading();
