@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.lifecycle.fragment.RxLoadingFragment;
 import com.telleren.gpscustomer.R;
+import com.telleren.gpscustomer.bll.splash.LinkWebActivity;
 import com.telleren.gpscustomer.util.AppSession;
 import com.telleren.gpscustomer.widget.ColorArcProgressBar;
 
@@ -89,20 +90,20 @@ public class MileageFragment extends RxLoadingFragment implements View.OnClickLi
             case R.id.tv_week:
                 // Reads the car id at click time, so the link follows the current user info rather
                 // than the one at creation.
-                String carId = RequestSigner.getUserInfo().getCARID();
+                int carId = RequestSigner.getUserInfo().getCARID();
                 String url = "http://reports.example:9820/custormGpsApp/src/html/data/week.html?" +
                         "carID=" + carId + "&" +
                         "userID=" + AppSession.getUserId();
-                WebReportActivity.start(getActivity(), url, "我的周报");
+                LinkWebActivity.start(getActivity(), url, "我的周报");
                 break;
             case R.id.tv_month:
-                String carId1 = RequestSigner.getUserInfo().getCARID();
+                int carId1 = RequestSigner.getUserInfo().getCARID();
                 // The page name is mouth.html here; the link must match what the report server
                 // serves.
                 String url1 = "http://reports.example:9820/custormGpsApp/src/html/data/mouth.html?" +
                         "carID=" + carId1 + "&" +
                         "userID=" + AppSession.getUserId();
-                WebReportActivity.start(getActivity(), url1, "我的月报");
+                LinkWebActivity.start(getActivity(), url1, "我的月报");
                 break;
             case R.id.bar_day:
                 // Each tap flips between today and total and redraws at once.
