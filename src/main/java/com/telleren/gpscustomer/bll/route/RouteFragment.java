@@ -17,7 +17,7 @@ import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
-import vendor.log.core.DebugLog;
+import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.RxBus;
@@ -88,7 +88,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         adapter.removeAllFooterView();
         // Any previous footer is removed first, so repeated calls leave exactly one footer.
         View footerView = getLayoutInflater().inflate(R.layout.footer_route_list, routeList, false);
-        DebugLog.log(routeList.computeVerticalScrollExtent());
+        Logger.d(routeList.computeVerticalScrollExtent());
         adapter.addFooterView(footerView);
     }
 
@@ -115,7 +115,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         // The date is built without zero padding, for example year-5-3, unlike the title, which
         // pads the month.
         String date = selectedDate.getYear() + "-" + selectedDate.getMonth() + "-" + selectedDate.getDay();
-        routeCall = ServiceFactory.createAppApi().getRouteList(imei, date);
+        routeCall = ServiceFactory.createAppApi().getDailyDriveInfoList(imei, date);
         routeCall.enqueue(new ResponseCallback<RouteListBean>() {
 
             @Override
@@ -366,7 +366,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         SimpleDateFormat yyyymmddEx = new SimpleDateFormat("yyyy-M-d", Locale.CHINA);
 
         int carId = RequestSigner.getUserInfo().getCARID();
-        gpsDaysCall = ServiceFactory.createAppApi().getGpsDays(String.valueOf(carId), beginTime, endTime, AppSession.getUserId());
+        gpsDaysCall = ServiceFactory.createAppApi().getMonthlyGpsDays(String.valueOf(carId), beginTime, endTime, AppSession.getUserId());
         gpsDaysCall.enqueue(new ResponseCallback<GpsDaysBean>() {
 
             @Override

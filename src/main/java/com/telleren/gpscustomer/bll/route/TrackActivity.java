@@ -506,6 +506,17 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         sb_track.setOnSeekBarChangeListener(this);
         tv_start_time = (TextView) findViewById(R.id.tv_start_time);
         tv_end_time = (TextView) findViewById(R.id.tv_end_time);
+        mkLoader = (MKLoader) findViewById(R.id.mk_loader);
+    }
+
+    // 显示加载动画
+    private void showProgress() {
+        mkLoader.setVisibility(View.VISIBLE);
+    }
+
+    // 隐藏加载动画
+    private void dismissProgress() {
+        mkLoader.setVisibility(View.GONE);
     }
 
     private void initData() {
@@ -532,7 +543,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void queryTrackFromServer() {
         showProgress();
-        mTrackQueryCall = ServiceFactory.createAppApi().queryTrack(imei, startTime, endTime, "");
+        mTrackQueryCall = ServiceFactory.createAppApi().getCarTrackQuery(imei, startTime, endTime, "");
         mTrackQueryCall.enqueue(new ResponseCallback<TrackQueryBean>() {
             @Override
             public void onRequestSuccess(Call<TrackQueryBean> call, Response<TrackQueryBean> response, TrackQueryBean body) {
