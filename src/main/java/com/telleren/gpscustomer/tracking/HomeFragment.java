@@ -25,6 +25,7 @@ import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.MyLocationStyle;
 import com.bumptech.glide.Glide;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.RxBus;
 import com.telleren.appbase.f.ToastUtils;
@@ -116,7 +117,7 @@ public class HomeFragment
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @SuppressLint("CheckResult")
@@ -154,7 +155,7 @@ public class HomeFragment
         });
 
         //跟踪 / 停止
-        c.a.a.d.o.e(binding.locationLabel)
+        RxView.clicks(binding.locationLabel)
                 .throttleFirst(1, TimeUnit.SECONDS).
                 subscribe(click -> {
                     // The button's meaning depends on ACC status: "0" (engine off) opens
@@ -218,14 +219,14 @@ public class HomeFragment
             //倒计时中，显示动态SOS图标
             if (value.countDownTime != -1) {
                 Glide.with(this)
-                        .f()
-                        .a(R.drawable.sos)
-                        .a(binding.toolbar.sosImage);
+                        .asGif()
+                        .load(R.drawable.sos)
+                        .into(binding.toolbar.sosImage);
             }
             //已有发送结果，恢复默认图标
             if (value.isSosSendResult != -1) {
                 Glide.with(this)
-                        .a(binding.toolbar.sosImage);
+                        .clear(binding.toolbar.sosImage);
                 binding.toolbar.sosImage.setImageResource(R.drawable.icon_tan_sos);
             }
         });
@@ -259,28 +260,28 @@ public class HomeFragment
         switch (type) {
             case 0:
                 //高德
-                MapNavigator.openGaodeMap(getContext(),
+                MapNavigator.navigateWithAutonavi(getContext(),
                         "车辆位置",
                         String.valueOf(binding.getDevicePosition().getCACHELAT()),
                         String.valueOf(binding.getDevicePosition().getCACHELON()));
                 break;
             case 1:
                 //百度
-                MapNavigator.openBaiduMap(getContext(),
+                MapNavigator.navigateWithBaidu(getContext(),
                         "车辆位置",
                         String.valueOf(binding.getDevicePosition().getCACHELAT()),
                         String.valueOf(binding.getDevicePosition().getCACHELON()));
                 break;
             case 2:
                 //腾讯
-                MapNavigator.openTencentMap(getContext(),
+                MapNavigator.navigateWithTencentMap(getContext(),
                         "车辆位置",
                         String.valueOf(binding.getDevicePosition().getCACHELAT()),
                         String.valueOf(binding.getDevicePosition().getCACHELON()));
                 break;
             case 3:
                 //google
-                MapNavigator.openGoogleMap(getContext(),
+                MapNavigator.navigateWithGoogleMaps(getContext(),
                         "车辆位置",
                         String.valueOf(binding.getDevicePosition().getCACHELAT()),
                         String.valueOf(binding.getDevicePosition().getCACHELON()));
@@ -571,7 +572,7 @@ public class HomeFragment
     }
 
     private void chooseMapApp() {
-        List<String> data = MapNavigator.getInstalledMaps(getContext());
+        List<String> data = MapNavigator.listInstalledMaps(getContext());
         // No maps gives a toast, one map opens directly, and two or more open a chooser.
         if (data.size() <= 0) {
             ToastUtils.showShort("未找到地图应用");

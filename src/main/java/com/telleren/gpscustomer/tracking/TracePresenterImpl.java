@@ -10,10 +10,10 @@ import com.telleren.gpscustomer.model.DevicePositionBean;
 import com.telleren.gpscustomer.util.AppSession;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import d.a.b0;
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
-import d.a.u0.c_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -24,7 +24,7 @@ public class TracePresenterImpl implements TrackContract.TracePresenter {
      * Disposable for the interval; null until the first startTrace, and disposed but not cleared
      * by stopTrace.
      */
-    private c_2 timer;
+    private Disposable timer;
 
     TracePresenterImpl(TrackContract.TraceView traceView) {
         view = traceView;
@@ -32,17 +32,17 @@ public class TracePresenterImpl implements TrackContract.TracePresenter {
 
     @Override
     public void requestPosition() {
-        ServiceFactory.getService()
+        ServiceFactory.createAppApi()
                 .getDevicePosition(RequestSigner.getUserInfo().getIMEI())
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(devicePositionBean -> {
                     // The response is cached in AppSession on the IO thread only when code is 0,
                     // before the switch to the main thread.
                     if (devicePositionBean.code == 0) {
-                        AppSession.setAdList(devicePositionBean.getBody());
+                        AppSession.setLastLocation(devicePositionBean.getBody());
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<DevicePositionBean>() {
                     @Override
@@ -67,16 +67,16 @@ public class TracePresenterImpl implements TrackContract.TracePresenter {
         if (!isTracing) {
             // The initial delay of 0 makes the first request fire immediately, then every 15
             // seconds. Each tick makes a separate request, so slow responses can overlap.
-            timer = b0.interval(0, 15, TimeUnit.SECONDS)
-                    .subscribe(aLong -> ServiceFactory.getService()
+            timer = Observable.interval(0, 15, TimeUnit.SECONDS)
+                    .subscribe(aLong -> ServiceFactory.createAppApi()
                             .getDevicePosition(RequestSigner.getUserInfo().getIMEI())
-                            .subscribeOn(b_2.b())
+                            .subscribeOn(Schedulers.io())
                             .doOnNext(devicePositionBean -> {
                                 if (devicePositionBean.code == 0) {
-                                    AppSession.setAdList(devicePositionBean.getBody());
+                                    AppSession.setLastLocation(devicePositionBean.getBody());
                                 }
                             })
-                            .observeOn(a_2.a())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .compose(view.bindToLifecycle())
                             .subscribe(new TraceSubscriber(this)));
             isTracing = true;

@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.tracking;
 
-import com.telleren.appbase.view.BaseView;
+import com.telleren.appbase.c.FragmentLifecycleProvider;
 import com.telleren.appbase.e.Startable;
 import com.telleren.appbase.lifecycle.LoadingView;
 import com.telleren.gpscustomer.model.DevicePositionBean;
@@ -10,7 +10,7 @@ import com.telleren.gpscustomer.model.DevicePositionBean;
  * trace, and the trace state shown on the button.
  */
 public interface TrackContract {
-    interface TraceView extends LoadingView, BaseView {
+    interface TraceView extends LoadingView, FragmentLifecycleProvider {
 
         /**
          * 单次请求到位置后，更新车辆图标和设置车辆详情

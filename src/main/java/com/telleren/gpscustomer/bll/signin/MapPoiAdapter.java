@@ -18,7 +18,7 @@ public class MapPoiAdapter extends BaseQuickAdapter<PoiItem, DataBindViewHolder>
     @Override
     protected void convert(DataBindViewHolder helper, PoiItem item) {
         // If no binding comes back, the row stays unfilled.
-        ItemMapPoiBinding binding = DataBindingUtil.c(helper.itemView);
+        ItemMapPoiBinding binding = DataBindingUtil.getBinding(helper.itemView);
         if (binding != null) {
             // Title on the first line and snippet below; a tap returns only the title.
             binding.tvLocation.setText(item.getTitle());

@@ -178,7 +178,7 @@ public class SignInDialogFragment extends DialogFragment implements View.OnClick
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.dialog_signin, container, false);
 
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override

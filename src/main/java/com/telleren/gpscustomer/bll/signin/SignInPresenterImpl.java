@@ -8,10 +8,10 @@ import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.SignInInfoListBean;
 import com.telleren.gpscustomer.util.AppSession;
 
-import d.a.e1.Schedulers;
-import d.a.s0.d.AndroidSchedulers;
-import d.a.u0.Disposable;
-import d.a.u0.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -23,11 +23,11 @@ import java.util.Locale;
  */
 public class SignInPresenterImpl implements SignInContract.SignInPresenter {
     private SignInContract.SignInView view;
-    private final b_2 disposables;
+    private final CompositeDisposable disposables;
 
     SignInPresenterImpl(SignInContract.SignInView view) {
         this.view = view;
-        disposables = new b_2();
+        disposables = new CompositeDisposable();
     }
 
     @Override
@@ -41,7 +41,7 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
         // The session update in doOnNext runs before the switch to the main thread. By the time
         // doOnTerminate calls updateSignInState, the flag is already set.
         ServiceFactory.createAppApi().signIn(userId, dateTime, longitude, latitude, address)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(baseBean -> {
                     // an "already signed in today" reply also marks the user as signed in
                     if (baseBean.code == 0 || (baseBean.code == 1 && "您今日已签到过，不能重复签到".equals(baseBean.message))) {
@@ -50,7 +50,7 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
                         AppSession.setUserInfo(userInfo);
                     }
                 })
-                .observeOn(AndroidSchedulers.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> {
                     view.showSignInReady();
                     view.updateSignInState();
@@ -58,7 +58,7 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
                 .subscribe(new RxObserver<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -91,12 +91,12 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
 
 
         ServiceFactory.createAppApi().signIn(userId, dateString, longitude, latitude, address)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<BaseBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -118,12 +118,12 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
         String userId = AppSession.getUserId();
 
         ServiceFactory.createAppApi().getSignInInfoList(userId, monthTime)
-                .subscribeOn(Schedulers.b())
-                .observeOn(AndroidSchedulers.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<SignInInfoListBean>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -140,6 +140,6 @@ public class SignInPresenterImpl implements SignInContract.SignInPresenter {
 
     @Override
     public void stop() {
-        disposables.a();
+        disposables.clear();
     }
 }

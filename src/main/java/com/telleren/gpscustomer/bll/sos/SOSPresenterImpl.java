@@ -186,7 +186,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         ServiceFactory.createAppApi().submitSosInfo(AppSession.getUserId(),
                 String.valueOf(RequestSigner.getUserInfo().getCARID()),
                 RequestSigner.getUserInfo().getIMEI(), String.valueOf(longitude), String.valueOf(latitude), address)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<SubmitSosInfoBean>() {
                     @Override
@@ -205,13 +205,13 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         // Built from the same directory and name the recorder wrote to.
         recordingFile = new File(filePath, fileName);
         MultipartBody.Part id = MultipartBody.Part.createFormData("ID", String.valueOf(sosId));
-        RequestBody requestFile = RequestBody.create(MediaType.a("audio/x-m4a"), recordingFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("audio/x-m4a"), recordingFile);
         MultipartBody.Part file = MultipartBody.Part.createFormData("voiceFile", recordingFile.getName(), requestFile);
 
         // The file is deleted after the request ends, whether it succeeded or failed. Either
         // outcome calls onSosSent, which stops the service.
         ServiceFactory.createAppApi().uploadSosVoice(id, file)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .doAfterTerminate(this::deleteRecordingFile)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<BaseBean>() {
@@ -284,7 +284,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         // ms, and the shared array is handed on whenever slot 0 is written. The stream is disposed
         // when the recording hits its maximum duration or on stop.
         volumeSubscription = Observable.intervalRange(0, 60 * 1000, 0, 15, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
                 .subscribe(aLong -> {
                     int index = (int) (aLong % VOLUME_SAMPLE_COUNT);
                     floats[index] = getVolumeLevel();
