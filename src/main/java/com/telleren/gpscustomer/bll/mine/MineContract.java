@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.mine;
 
-import com.telleren.appbase.callback.ViewCallback;
+import com.telleren.appbase.c.FragmentLifecycleProvider;
 import com.telleren.appbase.lifecycle.LoadingView;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.appbase.e.Startable;
@@ -12,7 +12,7 @@ import java.io.File;
  */
 public interface MineContract
 {
-    interface MineViewContract extends LoadingView, ViewCallback
+    interface MineViewContract extends LoadingView, FragmentLifecycleProvider
     {
         void showUserInfo(LoginBean.BodyBean.UserBean userInfo);
 

@@ -31,9 +31,9 @@ import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.lifecycle.fragment.RxLoadingFragment;
 import com.telleren.appbase.model.LoginBean;
+import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.StatusBarUtil;
 import com.telleren.appbase.f.ToastUtils;
-import com.telleren.appbase.util.UserSession;
 import com.telleren.appbase.util.image.BoxingCropLoader;
 import com.telleren.appbase.util.image.BoxingImageLoader;
 import com.telleren.appbase.image.ImageLoader;
@@ -84,7 +84,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
     {
         super.onCreateView(inflater, container, savedInstanceState);
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
-        return binding.e();
+        return binding.getRoot();
     }
 
     @Override
@@ -142,11 +142,11 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
             );
         });
 
-        if (UserSession.isLoggedIn())
+        if (RequestSigner.isLoggedIn())
         {
-            binding.setUser(UserSession.getUserInfo());
-            ImageLoader.load(getActivity(), UserSession.getUserInfo().getUserHead(), binding.ivHeadPortrait, 1);
-            Logger.d(UserSession.getUserInfo());
+            binding.setUser(RequestSigner.getUserInfo());
+            ImageLoader.load(getActivity(), RequestSigner.getUserInfo().getUserHead(), binding.ivHeadPortrait, 1);
+            Logger.d(RequestSigner.getUserInfo());
         }
     }
 

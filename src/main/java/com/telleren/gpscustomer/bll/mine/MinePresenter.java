@@ -9,19 +9,19 @@ import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.appbase.f.BitmapUtils;
 import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.util.UserSession;
+import com.telleren.appbase.f.RequestSigner;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.UploadImageBean;
 import com.telleren.gpscustomer.util.AppSession;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import f.d0;
-import f.x;
-import f.y;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,7 +51,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                 {
                     if ("UserInfo_Refresh".equals(s))
                     {
-                        view.showUserInfo(UserSession.getUserInfo());
+                        view.showUserInfo(RequestSigner.getUserInfo());
                     }
                 });
     }
@@ -78,15 +78,15 @@ public class MinePresenter implements MineContract.MinePresenterContract
         }
 
         // The user ID part is sent before the file part in the multipart request.
-        y.b_2 userIdPart = y.b_2.a("userID", AppSession.getUserId());
+        MultipartBody.Part userIdPart = MultipartBody.Part.createFormData("userID", AppSession.getUserId());
 
-        d0 requestFile = d0.create(x.a("image/jpeg"), avatarFile);
+        RequestBody requestFile = RequestBody.create(MediaType.parse("image/jpeg"), avatarFile);
 
-        y.b_2 photoPart = y.b_2.a("file", avatarFile.getName(), requestFile);
+        MultipartBody.Part photoPart = MultipartBody.Part.createFormData("file", avatarFile.getName(), requestFile);
         view.showLoading("修改头像中...");
         ServiceFactory.createAppApi()
                 .uploadImage(userIdPart, photoPart)
-                .subscribeOn(b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(bean ->
                 {
                     // uploadResult is set only when the code is 0, yet flatMap runs for every
@@ -94,13 +94,13 @@ public class MinePresenter implements MineContract.MinePresenterContract
                     if (bean.code == 0)
                         uploadResult = bean;
                 })
-                .flatMap(uploadImageBean -> ServiceFactory.createAppApi().updateUserHead(AppSession.getUserId(),
+                .flatMap(uploadImageBean -> ServiceFactory.createAppApi().submitUserHead(AppSession.getUserId(),
                         uploadImageBean.getBody().getMediaPath()))
                 .doOnNext(bean ->
                 {
                     if (bean.code == 0)
                     {
-                        LoginBean.BodyBean.UserBean userInfo = UserSession.getUserInfo();
+                        LoginBean.BodyBean.UserBean userInfo = RequestSigner.getUserInfo();
                         // Reads the path saved in uploadResult by the earlier step, so this
                         // depends on that step having set it.
                         userInfo.setUserHead(uploadResult.getBody().getMediaPath());
@@ -115,7 +115,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                         }
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnTerminate(() -> view.hideLoading())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<BaseBean>()
@@ -125,7 +125,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                     {
                         // Reads the avatar path that was written into the session by the doOnNext
                         // step.
-                        view.showAvatar(UserSession.getUserInfo().getUserHead());
+                        view.showAvatar(RequestSigner.getUserInfo().getUserHead());
                     }
 
                     @Override

@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.bll.setting;
 
 import android.content.Context;
 import android.content.Intent;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
@@ -30,7 +30,7 @@ public class MessageSettingActivity extends BaseActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The binding must be assigned before initViews, which reads its toolbar fields.
-        binding = (MessageSettingBinding) l.a(this, R.layout.activity_message_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_message_setting);
         initViews();
     }
 }

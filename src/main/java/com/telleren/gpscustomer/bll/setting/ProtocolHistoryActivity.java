@@ -48,7 +48,7 @@ public class ProtocolHistoryActivity extends BaseActivity {
         Map<String, Object> map = RequestSigner.buildSignedParams();
         // Queries by the id of the document chosen on the previous screen.
         map.put("id", protocol.getId());
-        ServiceFactory.createProtocolApi().getProtocolHistory(map).enqueue(new ResponseCallback<ProtocolHistoryBean>() {
+        ServiceFactory.createProtocolApi().getHistoryList(map).enqueue(new ResponseCallback<ProtocolHistoryBean>() {
             @Override
             public void onRequestSuccess(Call<ProtocolHistoryBean> call, Response<ProtocolHistoryBean> response, ProtocolHistoryBean body) {
                 // A null body keeps the current list. Errors do nothing beyond closing the loader.
@@ -107,7 +107,7 @@ public class ProtocolHistoryActivity extends BaseActivity {
         Map<String, Object> map = RequestSigner.buildSignedParams();
         map.put("fileIds", list);
         map.put("accountId", "1");
-        ServiceFactory.createProtocolApi().getProtocolFileUrls(map).enqueue(new ResponseCallback<ProtocolUrlBean>() {
+        ServiceFactory.createProtocolApi().getFileUrlByIds(map).enqueue(new ResponseCallback<ProtocolUrlBean>() {
             @Override
             public void onRequestSuccess(Call<ProtocolUrlBean> call, Response<ProtocolUrlBean> response, ProtocolUrlBean body) {
                 // An empty or missing result list opens nothing, and the loader still closes.

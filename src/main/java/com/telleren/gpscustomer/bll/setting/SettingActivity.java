@@ -3,7 +3,7 @@ package com.telleren.gpscustomer.bll.setting;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
@@ -57,7 +57,7 @@ public class SettingActivity extends BaseActivity
     private void loadVersion() {
         //客户端当前版本号
         final int versionCode = AndroidUtils.getVersionCode(this);
-        ServiceFactory.createAppApi().checkVersion("2").enqueue(new ResponseCallback<UpdateVersionBean>() {
+        ServiceFactory.createAppApi().getUpdateVersion("2").enqueue(new ResponseCallback<UpdateVersionBean>() {
             @Override
             public void onRequestSuccess(Call<UpdateVersionBean> call, Response<UpdateVersionBean> response, UpdateVersionBean updateVersionBean) {
                 // A missing body is treated as "no update" and shows the up-to-date message.
@@ -230,7 +230,7 @@ public class SettingActivity extends BaseActivity
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (SettingBinding) l.a(this, R.layout.activity_setting);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_setting);
 
         presenter = new SettingPresenterImpl(this);
 

@@ -9,8 +9,8 @@ import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.UserMessageConfigList;
 import com.telleren.gpscustomer.util.AppSession;
 
-import d.a.e1.b_2;
-import d.a.s0.d.a_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends setting changes to the server. Only the SOS change reports back to the view.
@@ -25,9 +25,9 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     @Override
     public void updateMessageConfig(String config) {
         // The result is ignored on both success and failure.
-        ServiceFactory.createAppApi().updateMessageConfig(AppSession.getUserId(), config)
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+        ServiceFactory.createAppApi().setMessageConfigStatus(AppSession.getUserId(), config)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
@@ -44,9 +44,9 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     @Override
     public void loadMessageConfig() {
         // The loaded configuration is not used by either callback.
-        ServiceFactory.createAppApi().getMessageConfig(AppSession.getUserId())
-                .subscribeOn(b_2.b())
-                .observeOn(a_2.a())
+        ServiceFactory.createAppApi().getUserMessageConfigList(AppSession.getUserId())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<UserMessageConfigList>() {
                     @Override
                     public void onSuccess(UserMessageConfigList userMessageConfigList) {
@@ -63,8 +63,8 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
     @Override
     public void setSosEnabled(boolean sosEnabled) {
         // The flag is sent as "1" for on and "0" for off.
-        ServiceFactory.createAppApi().updateSosFlag(AppSession.getUserId(), sosEnabled ? "1" : "0")
-                .subscribeOn(b_2.b())
+        ServiceFactory.createAppApi().setSosFlag(AppSession.getUserId(), sosEnabled ? "1" : "0")
+                .subscribeOn(Schedulers.io())
                 .doOnNext(bean -> {
                     if (bean.code == 0) {
                         // 服务端修改成功后，再本地修改用户信息
@@ -73,7 +73,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
                         AppSession.setUserInfo(userInfo);
                     }
                 })
-                .observeOn(a_2.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<BaseBean>() {
                     @Override
