@@ -318,7 +318,8 @@ public class StubServer {
             return ok(null);
         });
         on("/api/protocol/getProtocolList", r -> ok(map("models", seed.protocols.stream()
-                .map(p -> map("id", p.id, "name", p.name, "fileId", p.history.get(p.history.size() - 1).get("fileId"))).collect(toList()))));
+                .map(p -> map("id", p.id, "name", p.name, "fileId", p.history.get(p.history.size() - 1).get("fileId"))).collect(toList()),
+                "content", "欢迎使用! 请您仔细阅读${protocols}, 点击“同意”即表示您已阅读并同意上述协议。")));// 协议弹框文字, ${...} 处由应用换成协议名
         on("/api/protocol/getHistoryList", r -> {// 新版本在前
             Seed.Protocol p = first(seed.protocols, x -> x.id.equals(r.j("id")));
             if (p == null) throw new Fail(1, "协议不存在");

@@ -18,9 +18,15 @@ public class ProtocolListBean extends BaseBean {
 
 	public static class BodyBean implements Serializable {
 		private List<ProtocolBean> models;
+		// 弹框文字, 其中 ${...} 处换成各协议名
+		private String content;
 
 		public List<ProtocolBean> getModels() {
 			return models;
+		}
+
+		public String getContent() {
+			return content;
 		}
 	}
 

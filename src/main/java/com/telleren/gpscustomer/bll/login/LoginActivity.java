@@ -27,7 +27,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import c.a.a.d.o;
+import com.jakewharton.rxbinding2.view.RxView;
 import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.f.ToastUtils;
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity
 			binding.cbProtocol1.setChecked(binding.cbProtocol2.isChecked());
 		});
 		//发送验证码
-		o.e(binding.tvVer).throttleFirst(2, TimeUnit.SECONDS).subscribe(v -> {
+		RxView.clicks(binding.tvVer).throttleFirst(2, TimeUnit.SECONDS).subscribe(v -> {
 			final String phone = binding.etPhoneSms.getText().toString().trim();
 			if (TextUtils.isEmpty(phone)) {
 				ToastUtils.showShort("请填写手机号");

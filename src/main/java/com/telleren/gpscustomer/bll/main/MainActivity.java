@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity {
     //保存用户创建的协议ids
     private void submitProtocolAgreement(List<ProtocolListBean.ProtocolBean> models) {
         showLoading("请稍等...");
-        List<Long> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (ProtocolListBean.ProtocolBean protocolBean : models) {
             ids.add(protocolBean.getId());
         }
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity {
         map2.put("protocolIds", ids);
         map.put("req", map2);
         ServiceFactory.createProtocolApi()
-                .saveProtocolIds(map).enqueue(new ResponseCallback<BaseBean>() {
+                .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
                 Hawk.put("app_protocol_flag", true);
@@ -96,7 +96,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(Call<BaseBean> call, Throwable t) {
+            public void onRequestError(Call<BaseBean> call, Throwable t) {
             }
         });
     }
@@ -106,7 +106,7 @@ public class MainActivity extends BaseActivity {
         Map<String, Object> map = RequestSigner.buildSignedParams();
         map.put("appCode", "YOUR_APP_CODE");
         map.put("accountId", AppSession.getUserId() + "");
-        ServiceFactory.createProtocolApi().queryProtocolAuth(map).enqueue(new ResponseCallback<ProtocolAuthBean>() {
+        ServiceFactory.createProtocolApi().checkUserAuth(map).enqueue(new ResponseCallback<ProtocolAuthBean>() {
             @Override
             public void onRequestSuccess(Call<ProtocolAuthBean> call, Response<ProtocolAuthBean> response, ProtocolAuthBean body) {
                 // 引导用户阅读并同意最新的隐私权政策
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(Call<ProtocolAuthBean> call, Throwable t) {
+            public void onRequestError(Call<ProtocolAuthBean> call, Throwable t) {
             }
         });
     }
@@ -130,7 +130,7 @@ public class MainActivity extends BaseActivity {
         //检查更新
         int localVersion = AndroidUtils.getVersionCode(this);
         ServiceFactory.createAppApi()
-                .checkVersion("2").enqueue(new ResponseCallback<UpdateVersionBean>() {
+                .getUpdateVersion("2").enqueue(new ResponseCallback<UpdateVersionBean>() {
             @Override
             public void onRequestSuccess(Call<UpdateVersionBean> call, Response<UpdateVersionBean> response, UpdateVersionBean body) {
                 UpdateVersionBean.BodyBean updateVersion = body.body;
@@ -154,7 +154,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(Call<UpdateVersionBean> call, Throwable t) {
+            public void onRequestError(Call<UpdateVersionBean> call, Throwable t) {
             }
         });
     }
@@ -175,7 +175,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(Call<ProtocolListBean> call, Throwable t) {
+            public void onRequestError(Call<ProtocolListBean> call, Throwable t) {
             }
         });
     }
@@ -194,7 +194,7 @@ public class MainActivity extends BaseActivity {
     private void uploadLoginId() {
         Map<String, Object> map = RequestSigner.buildSignedParams();
         map.put("loginID", String.valueOf(RequestSigner.getUserInfo().getUSERID()));
-        ServiceFactory.createProtocolApi().uploadLoginId(map).enqueue(new ResponseCallback<BaseBean>() {
+        ServiceFactory.createProtocolApi().loginForCarGo(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
                 Logger.d((Object) ("" + body));
@@ -206,7 +206,7 @@ public class MainActivity extends BaseActivity {
             }
 
             @Override
-            public void onRequestFailure(Call<BaseBean> call, Throwable t) {
+            public void onRequestError(Call<BaseBean> call, Throwable t) {
             }
         });
     }

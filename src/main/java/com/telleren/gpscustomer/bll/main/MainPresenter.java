@@ -8,15 +8,16 @@ import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.util.AppSession;
 
-import d.a.s0.d.a_2;
-import d.a.u0.b_2;
-import d.a.u0.c_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class MainPresenter implements MainContract.Presenter {
 
     public static final String REFRESH_ACTION = "MainPresenter_REFRESH";
     public static final String USER_INFO_REFRESH_ACTION = "UserInfo_Refresh";
-    private final b_2 disposables = new b_2();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     MainPresenter() {
     }
@@ -25,7 +26,7 @@ public class MainPresenter implements MainContract.Presenter {
         ServiceFactory.createAppApi().getUserInfo(
                 AppSession.getUserId()
         )
-                .subscribeOn(d.a.e1.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(userBeanBaseBean -> {
 
                     if (userBeanBaseBean.code == 0) {
@@ -38,11 +39,11 @@ public class MainPresenter implements MainContract.Presenter {
                         AppSession.setUserInfo(newUser);
                     }
 
-                }).observeOn(a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<LoginBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -62,7 +63,7 @@ public class MainPresenter implements MainContract.Presenter {
         ServiceFactory.createAppApi().getUserInfo(
                 AppSession.getUserId()
         )
-                .subscribeOn(d.a.e1.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(userBeanBaseBean -> {
 
                     if (userBeanBaseBean.code == 0) {
@@ -75,11 +76,11 @@ public class MainPresenter implements MainContract.Presenter {
                         AppSession.setUserInfo(newUser);
                     }
 
-                }).observeOn(a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<LoginBean>() {
                     @Override
-                    public void onSubscribe(c_2 d) {
-                        disposables.b(d);
+                    public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
 
@@ -97,7 +98,7 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void start() {
-        disposables.b(RxBus.getInstance().toObservable(String.class)
+        disposables.add(RxBus.getInstance().toObservable(String.class)
                 .subscribe(s -> {
                     if (REFRESH_ACTION.equals(s)) {
                         refreshUserInfoAndNotify();
@@ -107,6 +108,6 @@ public class MainPresenter implements MainContract.Presenter {
 
     @Override
     public void stop() {
-        disposables.a();
+        disposables.clear();
     }
 }

@@ -160,6 +160,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
             if (adBean == null || isAdExpired(adBean.getEndTime())) {
                 // 广告过期或不存在, 清空广告数据
                 AppSession.clearAdList();
+                adBean = null;
             }
 
             if (adBean != null && !TextUtils.isEmpty(adBean.getBigThumb())) {
@@ -174,7 +175,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                     @Override
                     public void onFinish() {
                         timerFinished = true;
-                        skipButton.setText("");
+                        skipButton.setText("跳过");
                         if (!stopped) {
                             goToHomeOrLogin();
                         }
@@ -183,7 +184,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        skipButton.setText(MessageFormat.format("", millisUntilFinished / 1000 + 2));
+                        skipButton.setText(MessageFormat.format("{0}s 跳过", millisUntilFinished / 1000 + 2));
                     }
                 };
                 countDownTimer.start();
@@ -194,7 +195,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     }
 
     private void requestProtocol() {
-        LoadingDialogFragment.show(getSupportFragmentManager(), "");
+        LoadingDialogFragment.showLoading(getSupportFragmentManager(), "");
         Map<String, Object> params = RequestSigner.buildSignedParams();
         params.put("appCode", "cango-carinway");
         ServiceFactory.createProtocolApi().getProtocolList(params).enqueue(new ResponseCallback<ProtocolListBean>() {
@@ -205,11 +206,11 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             @Override
             public void onFinish() {
-                LoadingDialogFragment.dismiss();
+                LoadingDialogFragment.hideLoading();
             }
 
             @Override
-            public void onRequestFailure(Call<ProtocolListBean> call, Throwable e) {
+            public void onRequestError(Call<ProtocolListBean> call, Throwable e) {
             }
         });
     }
@@ -239,8 +240,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 .setMessage("为了您能正常使用本应用，应用需要\n1、获取存储权限以便缓存图片信息；\n2、获" +
                         "取设备信息以便统计推送消息")
                 .setCancelable(false)
-                .setPositiveButton("", (dialog, which) -> EasyPermissions.requestPermissions(this, "", REQUEST_PERMISSIONS, PERMISSIONS))
-                .setNegativeButton("", (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())
+                .setPositiveButton("确定", (dialog, which) -> EasyPermissions.requestPermissions(this, "", REQUEST_PERMISSIONS, PERMISSIONS))
+                .setNegativeButton("取消", (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())
                 ).show();
     }
 

@@ -23,7 +23,7 @@ public class SplashAdLoader implements SplashContract.SplashView{
 
     @Override
     public void loadAd() {
-        ServiceFactory.createAppApi().getAdList("1")
+        ServiceFactory.createAppApi().getADList("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new RxObserver<ADList>() {

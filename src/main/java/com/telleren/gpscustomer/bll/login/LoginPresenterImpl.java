@@ -19,6 +19,9 @@ import com.umeng.commonsdk.UMConfigure;
 
 import com.orhanobut.hawk.Hawk;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -26,13 +29,13 @@ import java.util.Map;
 import retrofit2.Call;
 import retrofit2.Response;
 
-public class LoginPresenter implements LoginContract.LoginPresenter {
+public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
     private LoginContract.LoginView view;
     private Context context;
     private ProtocolListBean protocolListBean;
 
-    LoginPresenter(LoginContract.LoginView view, Context context) {
+    LoginPresenterImpl(LoginContract.LoginView view, Context context) {
         this.view = view;
         this.context = context;
     }
@@ -43,7 +46,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void start2() {//获取协议列表
+    public void init() {//获取协议列表
         view.showLoading("请稍等...");
         Map<String, Object> map = RequestSigner.buildSignedParams();
         map.put("appCode", "YOUR_APP_CODE");
@@ -61,7 +64,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
             }
 
             @Override
-            public void onRequestFailure(Call<ProtocolListBean> call, Throwable t) {
+            public void onRequestError(Call<ProtocolListBean> call, Throwable t) {
             }
         });
     }
@@ -70,7 +73,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     public void loginWithSms(String userCode, String pwd) {
 
         if (protocolListBean == null) {
-            start2();
+            init();
             return;
         }
 
@@ -79,10 +82,10 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         ServiceFactory
                 .createAppApi()
                 .login("2", "2", null, null, userCode, pwd, DeviceId.getDeviceId(context))
-                .subscribeOn(d.a.e1.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(bean -> {
 
-                }).observeOn(d.a.s0.d.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<LoginBean>() {
 
@@ -112,7 +115,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
     public void loginWithPassword(String userCode, String pwd) {
 
         if (protocolListBean == null) {
-            start2();
+            init();
             return;
         }
 
@@ -121,10 +124,10 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         ServiceFactory
                 .createAppApi()
                 .login("2", "1", userCode, SignUtils.md5Hex(pwd), null, null, DeviceId.getDeviceId(context))
-                .subscribeOn(d.a.e1.b_2.b())
+                .subscribeOn(Schedulers.io())
                 .doOnNext(bean -> {
 
-                }).observeOn(d.a.s0.d.a_2.a())
+                }).observeOn(AndroidSchedulers.mainThread())
                 .compose(view.bindToLifecycle())
                 .subscribe(new RxObserver<LoginBean>() {
 
@@ -161,7 +164,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         map.put("fileIds", fileIds);
         map.put("accountId", "1");
         ServiceFactory.createProtocolApi()
-                .getProtocolUrl(map).enqueue(new ResponseCallback<ProtocolUrlBean>() {
+                .getFileUrlByIds(map).enqueue(new ResponseCallback<ProtocolUrlBean>() {
             @Override
             public void onRequestSuccess(Call<ProtocolUrlBean> call, Response<ProtocolUrlBean> response, ProtocolUrlBean body) {
                 view.onProtocolUrl(protocolBean, body);
@@ -173,14 +176,14 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
             }
 
             @Override
-            public void onRequestFailure(Call<ProtocolUrlBean> call, Throwable t) {
+            public void onRequestError(Call<ProtocolUrlBean> call, Throwable t) {
             }
         });
     }
 
     private void saveProtocolAgreement(LoginBean.BodyBean.UserBean userBean, List<ProtocolListBean.ProtocolBean> models) {//保存用户创建的协议ids
         view.showLoading("请稍等...");
-        List<Long> ids = new ArrayList<>();
+        List<String> ids = new ArrayList<>();
         for (ProtocolListBean.ProtocolBean protocolBean : models) {
             ids.add(protocolBean.getId());
         }
@@ -191,7 +194,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
         map2.put("protocolIds", ids);
         map.put("req", map2);
         ServiceFactory.createProtocolApi()
-                .saveProtocolIds(map).enqueue(new ResponseCallback<BaseBean>() {
+                .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
                 Hawk.put("app_protocol_flag", true);
@@ -208,7 +211,7 @@ public class LoginPresenter implements LoginContract.LoginPresenter {
             }
 
             @Override
-            public void onRequestFailure(Call<BaseBean> call, Throwable t) {
+            public void onRequestError(Call<BaseBean> call, Throwable t) {
             }
         });
     }
