@@ -70,10 +70,10 @@ public class UpdatePasswordTest {
         UpdatePWDActivity update = Robolectric.buildActivity(UpdatePWDActivity.class, started(input)).setup().get();
         type(update, R.id.et_pwd, "newPwd888");
         type(update, R.id.et_pwd_again, "newPwd888");
-        update.findViewById(R.id.btn_ok).performClick();
-        assertEquals(SettingActivity.class.getName(), started(update).getComponent().getClassName());
-        assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
         try {
+            update.findViewById(R.id.btn_ok).performClick();
+            assertEquals(SettingActivity.class.getName(), started(update).getComponent().getClassName());
+            assertEquals("密码修改成功！", ShadowToast.getTextOfLatestToast());
             assertEquals(0, loginCode("newPwd888"));
             assertEquals(4, loginCode("123456"));
         } finally {// 还原种子密码, 其他测试仍可用 123456 登录
@@ -91,16 +91,14 @@ public class UpdatePasswordTest {
     }
 
     @Test
-    public void passwordOutside6To18IsRefused() {
-        for (String pwd : new String[]{"12345", "1234567890123456789"}) {
-            UpdatePWDActivity update = Robolectric.buildActivity(UpdatePWDActivity.class,
-                    new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
-            type(update, R.id.et_pwd, pwd);
-            type(update, R.id.et_pwd_again, pwd);
-            update.findViewById(R.id.btn_ok).performClick();
-            assertEquals("密码长度必须为6-18位", ShadowToast.getTextOfLatestToast());
-            assertNull(shadowOf(update).getNextStartedActivity());
-        }
+    public void tooShortPasswordIsRefused() {// 输入框最多 18 位, 过长的输入不到达校验
+        UpdatePWDActivity update = Robolectric.buildActivity(UpdatePWDActivity.class,
+                new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
+        type(update, R.id.et_pwd, "12345");
+        type(update, R.id.et_pwd_again, "12345");
+        update.findViewById(R.id.btn_ok).performClick();
+        assertEquals("密码长度必须为6-18位", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(update).getNextStartedActivity());
         assertEquals(0, loginCode("123456"));
     }
 }
