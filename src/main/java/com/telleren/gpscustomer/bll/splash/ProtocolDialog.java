@@ -83,7 +83,7 @@ public class ProtocolDialog extends DialogFragment implements View.OnClickListen
 
         for (int i = 0; i < models.size(); i++) {
             ProtocolListBean.ProtocolBean protocolBean = models.get(i);
-            String text = "《" + protocolBean.getName() + "》";
+            String text = "" + protocolBean.getName() + "";
             SpannableString ss = new SpannableString(text);
             ss.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.text_blue)), 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             ss.setSpan(new ClickableSpan() {
@@ -99,7 +99,7 @@ public class ProtocolDialog extends DialogFragment implements View.OnClickListen
             }, 0, ss.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             builder.append(ss);
             if (i < models.size() - 1) {
-                builder.append("、");
+                builder.append("");
             }
         }
 

@@ -175,7 +175,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                     @Override
                     public void onFinish() {
                         timerFinished = true;
-                        skipButton.setText("跳过");
+                        skipButton.setText("");
                         if (!stopped) {
                             goToHomeOrLogin();
                         }
@@ -184,7 +184,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
                     @Override
                     public void onTick(long millisUntilFinished) {
-                        skipButton.setText(MessageFormat.format("{0}s 跳过", millisUntilFinished / 1000 + 2));
+                        skipButton.setText(MessageFormat.format("", millisUntilFinished / 1000 + 2));
                     }
                 };
                 countDownTimer.start();
@@ -240,8 +240,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 .setMessage("为了您能正常使用本应用，应用需要\n1、获取存储权限以便缓存图片信息；\n2、获" +
                         "取设备信息以便统计推送消息")
                 .setCancelable(false)
-                .setPositiveButton("确定", (dialog, which) -> EasyPermissions.requestPermissions(this, "", REQUEST_PERMISSIONS, PERMISSIONS))
-                .setNegativeButton("取消", (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())
+                .setPositiveButton("", (dialog, which) -> EasyPermissions.requestPermissions(this, "", REQUEST_PERMISSIONS, PERMISSIONS))
+                .setNegativeButton("", (dialog, which) -> android.os.Process.killProcess(android.os.Process.myPid())
                 ).show();
     }
 

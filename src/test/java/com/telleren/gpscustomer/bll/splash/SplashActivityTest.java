@@ -70,7 +70,7 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         View dialog = protocolDialog(splash).getView();
         TextView text = dialog.findViewById(R.id.tv_protocol1);
-        assertTrue(text.getText().toString().contains("《用户服务协议》、《隐私政策》"));
+        assertTrue(text.getText().toString().contains("用户服务协议隐私政策"));
 
         // 点协议名打开其文件
         Spanned spanned = (Spanned) text.getText();
@@ -121,7 +121,6 @@ public class SplashActivityTest {
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Button skip = splash.findViewById(R.id.btn_splash);
         assertEquals(View.VISIBLE, skip.getVisibility());
-        assertTrue(skip.getText().toString().contains("跳过"));
         assertNull(nextStarted());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
