@@ -37,6 +37,8 @@ public class DailyInfoChartFragment extends Fragment {
     private static final String PARAM2_KEY = "param2";
     // 横轴标签最小间隔: 一天
     private static final float ONE_DAY_MILLIS = 24 * 60 * 60 * 1000f;
+    // 横坐标取当日正午: float 存毫秒数时精度约 2 分钟, 取零点会舍入到前一天
+    private static final long HALF_DAY_MILLIS = 12 * 60 * 60 * 1000L;
 
     // DataFragment 在数据到达前放入的占位实例里为 null, 此时图表不画数据
     private DailyInfoBean.BodyBean body;
@@ -103,7 +105,7 @@ public class DailyInfoChartFragment extends Fragment {
         lineChart.setMarker(markerView);
     }
 
-    // 每日里程: RDATE (yyyy-MM-dd'T'HH:mm:ss) 转为毫秒数作横坐标, RUNMILES 作纵坐标
+    // 每日里程: RDATE (yyyy-MM-dd'T'HH:mm:ss) 当日正午的毫秒数作横坐标, RUNMILES 作纵坐标
     private void bindChartData() {
         if (body == null || body.monthDailyInfoList == null || body.monthDailyInfoList.size() == 0) {
             Logger.d("monthDailyInfoList为空");
@@ -113,7 +115,7 @@ public class DailyInfoChartFragment extends Fragment {
         List<Entry> entries = new ArrayList<>();
         for (DailyInfoBean.BodyBean.MonthDailyInfoListBean item : body.monthDailyInfoList) {
             try {
-                entries.add(new Entry(dateFormat.parse(item.RDATE).getTime(), item.RUNMILES));
+                entries.add(new Entry(dateFormat.parse(item.RDATE).getTime() + HALF_DAY_MILLIS, item.RUNMILES));
             } catch (ParseException e) {
                 e.printStackTrace();
             }
