@@ -3,7 +3,6 @@ package com.telleren.gpscustomer.bll.data;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,13 +10,14 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
 import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.bll.main.MainActivity;
 import com.telleren.gpscustomer.bll.splash.LinkWebActivity;
 import com.telleren.gpscustomer.model.DailyInfoBean;
 import com.telleren.gpscustomer.util.AppSession;
@@ -40,28 +40,30 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 数据页 (在宿主 Activity 中): 默认车辆的日报、里程弧、最近签到、本月里程图、刷新与周报/月报
+ * 数据页 (主页的数据标签): 默认车辆的日报、里程弧、最近签到、本月里程图、刷新与周报/月报
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
 
-    private FragmentActivity host;
+    private MainActivity host;
     private DataFragment fragment;
 
     @Before
     public void open() {
+        // 车辆 2001 设为默认 (别的测试会换默认车), 主页启动时按服务器刷新会话中的用户
         LoginBean.BodyBean.UserBean user = new LoginBean.BodyBean.UserBean();
         user.setUSERID(1001);
         user.setCARID(2001);
         user.setIMEI("861234567890001");
-        user.setIsSign("0");
         AppSession.setUserInfo(user);
+        ServiceFactory.createAppApi().setDefaultCar("1001", "2001").blockingFirst();
         // 加载框是静态单例, 不带着前一个测试的宿主
         ReflectionHelpers.setStaticField(LoadingDialogFragment.class, "instance", null);
-        host = Robolectric.setupActivity(FragmentActivity.class);
-        host.setTheme(R.style.AppTheme);
-        fragment = DataFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.setupActivity(MainActivity.class);
+        TestApp.await(() -> "张三".equals(RequestSigner.getUserInfo().getUSERNAME()));
+        host.findViewById(R.id.rab2).performClick();
+        TestApp.await(() -> true);
+        fragment = (DataFragment) host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DataFragment).findFirst().get();
         TestApp.await(() -> mileage().getView() != null && bar().getContentDescription().toString().startsWith("今日里程"));
     }
 
@@ -95,7 +97,9 @@ public class DataFragmentTest {
         }
         assertEquals(Arrays.asList("11/05\n08:50 上海市浦东新区张杨路500号", "11/02\n08:55 上海市浦东新区世纪大道100号"),
                 rows.subList(rows.size() - 2, rows.size()));
-        assertEquals(R.drawable.banner_sign, shadowOf(fragment.getView().findViewById(R.id.tv_sign_status).getBackground()).getCreatedFromResId());
+        // 横幅按会话里今日是否已签到
+        assertEquals(AppSession.isUserSigned() ? R.drawable.banner_signin : R.drawable.banner_sign,
+                shadowOf(fragment.getView().findViewById(R.id.tv_sign_status).getBackground()).getCreatedFromResId());
 
         // 本月没有行程, 图表无数据
         LineChart chart = fragment.getView().findViewById(R.id.lc_mileage);

@@ -1,7 +1,6 @@
 package com.telleren.gpscustomer.bll.route;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,12 @@ import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
 import com.telleren.appbase.dialog.LoadingDialogFragment;
+import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.bll.main.MainActivity;
 import com.telleren.gpscustomer.util.AppSession;
 
 import org.junit.Before;
@@ -21,8 +23,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,29 +34,32 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 行程页 (在宿主 Activity 中): 日历标记有 GPS 数据的日子, 选日列出行程, 翻月, 长按标题回到今天, 无行程显示空视图
+ * 行程页 (主页的行程标签): 日历标记有 GPS 数据的日子, 选日列出行程, 翻月, 长按标题回到今天, 无行程显示空视图
  */
 @RunWith(RobolectricTestRunner.class)
 public class RouteFragmentTest {
 
-    private FragmentActivity host;
+    private MainActivity host;
     private RouteFragment fragment;
     private MonthPager pager;
     private RecyclerView list;
 
     @Before
     public void open() {
+        // 车辆 2001 设为默认 (别的测试会换默认车), 主页启动时按服务器刷新会话中的用户
         LoginBean.BodyBean.UserBean user = new LoginBean.BodyBean.UserBean();
         user.setUSERID(1001);
         user.setCARID(2001);
         user.setIMEI("861234567890001");
         AppSession.setUserInfo(user);
+        ServiceFactory.createAppApi().setDefaultCar("1001", "2001").blockingFirst();
         // 加载框是静态单例, 不带着前一个测试的宿主
         ReflectionHelpers.setStaticField(LoadingDialogFragment.class, "instance", null);
-        host = Robolectric.setupActivity(FragmentActivity.class);
-        host.setTheme(R.style.AppTheme);
-        fragment = RouteFragment.newInstance();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host = Robolectric.setupActivity(MainActivity.class);
+        TestApp.await(() -> "张三".equals(RequestSigner.getUserInfo().getUSERNAME()));
+        host.findViewById(R.id.rab1).performClick();
+        TestApp.await(() -> true);
+        fragment = (RouteFragment) host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RouteFragment).findFirst().get();
         pager = fragment.getView().findViewById(R.id.mp_calendar);
         list = fragment.getView().findViewById(R.id.rv_route);
         // 今天没有行程: 列表为空视图
