@@ -1,8 +1,18 @@
 package com.telleren.gpscustomer;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 
 import com.telleren.appbase.app.App;
+import com.telleren.appbase.dialog.LoadingDialogFragment;
+import com.telleren.appbase.model.LoginBean;
+import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.bll.main.MainActivity;
+import com.telleren.gpscustomer.util.AppSession;
+import com.telleren.gpscustomer.util.SignUtils;
+
+import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -44,5 +54,30 @@ public class TestApp extends App {
             }
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * 用种子账号经应用的登录接口登录, 存入会话
+     */
+    public static LoginBean.BodyBean.UserBean logIn() {
+        LoginBean.BodyBean.UserBean user = ServiceFactory.createAppApi()
+                .login("2", "1", "demo", SignUtils.md5Hex("123456"), null, null, "test").blockingFirst().getBody().getUser();
+        AppSession.setUserInfo(user);
+        return user;
+    }
+
+    /**
+     * 车辆 2001 设为默认 (别的测试会换默认车) 并登录, 打开主页, 切到给定的标签, 返回该标签的 Fragment
+     */
+    public static <T extends Fragment> T openMainTab(int tabId, Class<T> type) {
+        ServiceFactory.createAppApi().setDefaultCar("1001", "2001").blockingFirst();
+        logIn();
+        // 加载框是静态单例, 不带着前一个测试的宿主
+        ReflectionHelpers.setStaticField(LoadingDialogFragment.class, "instance", null);
+        MainActivity host = Robolectric.setupActivity(MainActivity.class);
+        await(() -> true);
+        host.findViewById(tabId).performClick();
+        await(() -> true);
+        return type.cast(host.getSupportFragmentManager().getFragments().stream().filter(type::isInstance).findFirst().get());
     }
 }

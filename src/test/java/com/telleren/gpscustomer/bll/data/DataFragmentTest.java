@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.RxBus;
 import com.telleren.appbase.model.LoginBean;
@@ -25,7 +24,6 @@ import com.telleren.gpscustomer.util.AppSession;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -50,20 +48,8 @@ public class DataFragmentTest {
 
     @Before
     public void open() {
-        // 车辆 2001 设为默认 (别的测试会换默认车), 主页启动时按服务器刷新会话中的用户
-        LoginBean.BodyBean.UserBean user = new LoginBean.BodyBean.UserBean();
-        user.setUSERID(1001);
-        user.setCARID(2001);
-        user.setIMEI("861234567890001");
-        AppSession.setUserInfo(user);
-        ServiceFactory.createAppApi().setDefaultCar("1001", "2001").blockingFirst();
-        // 加载框是静态单例, 不带着前一个测试的宿主
-        ReflectionHelpers.setStaticField(LoadingDialogFragment.class, "instance", null);
-        host = Robolectric.setupActivity(MainActivity.class);
-        TestApp.await(() -> "张三".equals(RequestSigner.getUserInfo().getUSERNAME()));
-        host.findViewById(R.id.rab2).performClick();
-        TestApp.await(() -> true);
-        fragment = (DataFragment) host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DataFragment).findFirst().get();
+        fragment = TestApp.openMainTab(R.id.rab2, DataFragment.class);
+        host = (MainActivity) fragment.getActivity();
         TestApp.await(() -> mileage().getView() != null && bar().getContentDescription().toString().startsWith("今日里程"));
     }
 

@@ -16,7 +16,6 @@ import com.telleren.gpscustomer.bll.splash.ProtocolDialog;
 import com.telleren.gpscustomer.tracking.HomeFragment;
 import com.telleren.gpscustomer.update.UpdateDialogFragment;
 import com.telleren.gpscustomer.util.AppSession;
-import com.telleren.gpscustomer.util.SignUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,12 +39,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static LoginBean.BodyBean.UserBean logIn() {
-        LoginBean.BodyBean.UserBean user = ServiceFactory.createAppApi()
-                .login("2", "1", "demo", SignUtils.md5Hex("123456"), null, null, "test").blockingFirst().getBody().getUser();
-        AppSession.setUserInfo(user);
-        return user;
-    }
 
     private static boolean shows(MainActivity activity, Class<?> type) {
         return activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> type.isInstance(f) && f.isVisible());
@@ -75,7 +68,7 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchBetweenHomeRouteDataAndMine() throws Exception {
-        logIn();
+        TestApp.logIn();
         MainActivity activity = openMain();
         assertTrue(shows(activity, HomeFragment.class));
         RadioGroup tabs = activity.findViewById(R.id.rg_navigation);
@@ -93,7 +86,7 @@ public class MainActivityTest {
 
     @Test
     public void newerServerVersionShowsTheUpdateDialogOncePerDay() throws Exception {
-        logIn();
+        TestApp.logIn();
         MainActivity activity = openMain();
         TestApp.await(() -> shows(activity, UpdateDialogFragment.class));
         // 同一天再次打开不再提示 (非强制更新)
@@ -103,7 +96,7 @@ public class MainActivityTest {
 
     @Test
     public void protocolReconsentIsAskedAndSaved() throws Exception {
-        logIn();
+        TestApp.logIn();
         MainActivity activity = openMain();
         // 从未确认过 (或已超过七天) 时弹出协议
         TestApp.await(() -> shows(activity, ProtocolDialog.class));
@@ -116,7 +109,7 @@ public class MainActivityTest {
 
     @Test
     public void reconsentDependsOnServerConsentAndSevenDays() throws Exception {
-        LoginBean.BodyBean.UserBean user = logIn();
+        LoginBean.BodyBean.UserBean user = TestApp.logIn();
         consent("1001");
         AppSession.setLastCheckProtocol(true);
         assertFalse(shows(openMain(), ProtocolDialog.class));
@@ -135,7 +128,7 @@ public class MainActivityTest {
 
     @Test
     public void userInfoIsRefreshedKeepingTheToken() throws Exception {
-        LoginBean.BodyBean.UserBean user = logIn();
+        LoginBean.BodyBean.UserBean user = TestApp.logIn();
         user.setUSERNAME("旧名字");
         user.setTOKEN("tok-kept");
         AppSession.setUserInfo(user);
@@ -146,7 +139,7 @@ public class MainActivityTest {
 
     @Test
     public void nextAdIsFetchedAndKept() throws Exception {
-        logIn();
+        TestApp.logIn();
         openMain();
         assertEquals("冬季保养特惠", AppSession.getAdList().getADName());
         assertEquals("2027-12-31T23:59:59", AppSession.getAdList().getEndTime());
@@ -154,7 +147,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceExits() throws Exception {
-        logIn();
+        TestApp.logIn();
         MainActivity activity = openMain();
         activity.onBackPressed();
         assertEquals("再按一次退出应用", ShadowToast.getTextOfLatestToast());

@@ -9,22 +9,15 @@ import android.widget.TextView;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
-import com.telleren.appbase.dialog.LoadingDialogFragment;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
-import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.bll.main.MainActivity;
-import com.telleren.gpscustomer.util.AppSession;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,20 +39,8 @@ public class RouteFragmentTest {
 
     @Before
     public void open() {
-        // 车辆 2001 设为默认 (别的测试会换默认车), 主页启动时按服务器刷新会话中的用户
-        LoginBean.BodyBean.UserBean user = new LoginBean.BodyBean.UserBean();
-        user.setUSERID(1001);
-        user.setCARID(2001);
-        user.setIMEI("861234567890001");
-        AppSession.setUserInfo(user);
-        ServiceFactory.createAppApi().setDefaultCar("1001", "2001").blockingFirst();
-        // 加载框是静态单例, 不带着前一个测试的宿主
-        ReflectionHelpers.setStaticField(LoadingDialogFragment.class, "instance", null);
-        host = Robolectric.setupActivity(MainActivity.class);
-        TestApp.await(() -> "张三".equals(RequestSigner.getUserInfo().getUSERNAME()));
-        host.findViewById(R.id.rab1).performClick();
-        TestApp.await(() -> true);
-        fragment = (RouteFragment) host.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof RouteFragment).findFirst().get();
+        fragment = TestApp.openMainTab(R.id.rab1, RouteFragment.class);
+        host = (MainActivity) fragment.getActivity();
         pager = fragment.getView().findViewById(R.id.mp_calendar);
         list = fragment.getView().findViewById(R.id.rv_route);
         // 今天没有行程: 列表为空视图

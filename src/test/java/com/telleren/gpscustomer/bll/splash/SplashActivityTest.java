@@ -20,7 +20,6 @@ import com.telleren.gpscustomer.bll.login.LoginActivity;
 import com.telleren.gpscustomer.bll.main.MainActivity;
 import com.telleren.gpscustomer.model.ADList;
 import com.telleren.gpscustomer.util.AppSession;
-import com.telleren.gpscustomer.util.SignUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,10 +47,6 @@ public class SplashActivityTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    private static void logIn() {
-        AppSession.setUserInfo(ServiceFactory.createAppApi()
-                .login("2", "1", "demo", SignUtils.md5Hex("123456"), null, null, "test").blockingFirst().getBody().getUser());
-    }
 
     // 已同意协议、非首次进入、已授权
     private static void laterStart() {
@@ -116,7 +111,7 @@ public class SplashActivityTest {
     @Test
     public void laterStartShowsTheCurrentAdWithCountdownThenMain() {
         laterStart();
-        logIn();
+        TestApp.logIn();
         AppSession.setAdList(ServiceFactory.createAppApi().getADList("1").blockingFirst().getBody());
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
         Button skip = splash.findViewById(R.id.btn_splash);
@@ -130,7 +125,7 @@ public class SplashActivityTest {
     @Test
     public void tappingTheAdOpensItOverMain() {
         laterStart();
-        logIn();
+        TestApp.logIn();
         ADList.BodyBean ad = ServiceFactory.createAppApi().getADList("1").blockingFirst().getBody();
         AppSession.setAdList(ad);
         SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
@@ -146,7 +141,7 @@ public class SplashActivityTest {
     @Test
     public void expiredAdIsClearedAndNotShown() {
         laterStart();
-        logIn();
+        TestApp.logIn();
         ADList.BodyBean ad = ServiceFactory.createAppApi().getADList("1").blockingFirst().getBody();
         ad.setEndTime("2020-01-01T00:00:00");
         AppSession.setAdList(ad);
