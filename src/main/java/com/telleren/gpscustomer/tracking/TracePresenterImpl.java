@@ -47,11 +47,11 @@ public class TracePresenterImpl implements TrackContract.TracePresenter {
                 .subscribe(new RxObserver<DevicePositionBean>() {
                     @Override
                     public void onSuccess(DevicePositionBean data) {
-                        view.showInitialPosition(data);
                         // A car with its engine off does not move, so any running trace ends when
                         // the single request sees ACC "0".
                         if (data.getBody() != null && "0".equals(data.getBody().getACCSTATUS()))
                             stopTrace();
+                        view.showInitialPosition(data);
                     }
 
                     @Override

@@ -17,10 +17,11 @@ class TraceSubscriber extends RxObserver<DevicePositionBean> {
 
     @Override
     public void onSuccess(DevicePositionBean data) {
-        presenter.view.updatePosition(data);
         // ACC "0" means engine off; polling stops because the position will not change.
+        // 先停止跟踪, 再更新位置, 熄火时按钮显示为寻车
         if (data.getBody() != null && "0".equals(data.getBody().getACCSTATUS()))
             presenter.stopTrace();
+        presenter.view.updatePosition(data);
     }
 
     @Override

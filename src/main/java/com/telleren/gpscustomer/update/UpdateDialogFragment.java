@@ -254,7 +254,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private void installApk(){
         Intent intent = new Intent(Intent.ACTION_VIEW);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileprovider", new File(AndroidUtils.getUpdateDir(), APK_NAME));
+            Uri uri = FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".fileProvider", new File(AndroidUtils.getUpdateDir(), APK_NAME));
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
         } else {

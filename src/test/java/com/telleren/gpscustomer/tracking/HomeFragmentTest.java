@@ -194,6 +194,13 @@ public class HomeFragmentTest {
             Thread.sleep(300);
             ShadowLooper.idleMainLooper();
             assertEquals(moved, markerPosition());
+
+            // 跟踪中熄火: 轮询自行停止, 按钮为寻车
+            position.addProperty("ACCSTATUS", "0");
+            clickLabel();
+            timers.triggerActions();
+            TestApp.await(() -> "停止".equals(text(binding.runText)));
+            assertEquals("寻车", text(binding.locationLabel));
         } finally {
             for (String key : saved.keySet()) position.add(key, saved.get(key));
         }

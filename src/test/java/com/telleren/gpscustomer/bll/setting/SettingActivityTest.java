@@ -183,7 +183,7 @@ public class SettingActivityTest {
         Intent install = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-        assertEquals("com.telleren.gpscustomer.fileprovider", install.getData().getAuthority());
+        assertEquals("com.telleren.gpscustomer.fileProvider", install.getData().getAuthority());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // FileProvider 的 "app" 根即外部存储的 TrackerApp/
         assertEquals("/app/update/gpscustomer.apk", install.getData().getPath());
