@@ -292,7 +292,10 @@ public class StubServer {
             alarm.put("voicePath", keep(r, "voiceFile"));
             return ok(map("MediaPath", abs(alarm.get("voicePath"))));
         });
-        on("/api/Upload/iUploadImage", r -> ok(map("MediaPath", abs(keep(r, "file")))));
+        on("/api/Upload/iUploadImage", r -> {
+            user(r.p("userID"));
+            return ok(map("MediaPath", abs(keep(r, "file"))));
+        });
         on("/api/BaseData/iGetUpdateVersion", r -> {
             Seed.Version v = seed.versions.get(r.p("requestSource"));
             return ok(v == null ? null : map("Version", v.Version, "VersionName", v.VersionName, "IsForce", v.IsForce,

@@ -11,7 +11,6 @@ import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.BoxingCrop;
 import com.bilibili.boxing.model.config.BoxingCropOption;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /** 选图界面: 打开系统相册, 需要时交给裁剪器, 再把图片路径交回调用者 */
@@ -51,7 +50,7 @@ public class BoxingActivity extends Activity {
         }
     }
 
-    // 文件 Uri 交回规范化的绝对路径, 其它 Uri 原样交回
+    // 文件 Uri 交回其路径, 其它 Uri 原样交回
     private void finishWith(Uri uri) {
         if (uri == null) {
             setResult(RESULT_CANCELED);
@@ -60,7 +59,7 @@ public class BoxingActivity extends Activity {
         }
         ArrayList<String> paths = new ArrayList<>();
         paths.add(ContentResolver.SCHEME_FILE.equals(uri.getScheme())
-                ? new File(uri.getPath()).getAbsolutePath() : uri.toString());
+                ? uri.getPath() : uri.toString());
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(Boxing.EXTRA_RESULT, paths));
         finish();
     }

@@ -33,7 +33,7 @@ public class BitmapUtils {
         options1.inJustDecodeBounds = false;
 
         int sampleSize = 1;
-        if (options1.outWidth > options1.outHeight && options1.outWidth > 480.0F) {
+        if (options1.outWidth >= options1.outHeight && options1.outWidth > 480.0F) {
             sampleSize = (int) (options1.outWidth / 480.0F);
         } else if (options1.outWidth < options1.outHeight && options1.outHeight > 800.0F) {
             sampleSize = (int) (options1.outHeight / 800.0F);
@@ -54,6 +54,11 @@ public class BitmapUtils {
     public static void saveBitmap(Bitmap bt, String fileName) throws FileNotFoundException {
         FileOutputStream fos = new FileOutputStream(fileName);
         bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+        try {
+            fos.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -68,7 +73,7 @@ public class BitmapUtils {
         newOpts.inJustDecodeBounds = false;
 
         int sampleSize = 1;
-        if (newOpts.outWidth > newOpts.outHeight && newOpts.outWidth > maxWidth) {
+        if (newOpts.outWidth >= newOpts.outHeight && newOpts.outWidth > maxWidth) {
             sampleSize = (int) (newOpts.outWidth / maxWidth);
         } else if (newOpts.outWidth < newOpts.outHeight && newOpts.outHeight > maxHeight) {
             sampleSize = (int) (newOpts.outHeight / maxHeight);
@@ -110,7 +115,7 @@ public class BitmapUtils {
         newOpts.inJustDecodeBounds = false;
 
         int sampleSize = 1;
-        if (newOpts.outWidth > newOpts.outHeight && newOpts.outWidth > maxWidth) {
+        if (newOpts.outWidth >= newOpts.outHeight && newOpts.outWidth > maxWidth) {
             sampleSize = (int) (newOpts.outWidth / maxWidth);
         } else if (newOpts.outWidth < newOpts.outHeight && newOpts.outHeight > maxHeight) {
             sampleSize = (int) (newOpts.outHeight / maxHeight);
@@ -163,7 +168,7 @@ public class BitmapUtils {
         newOpts.inJustDecodeBounds = false;
 
         int sampleSize = 1;
-        if (newOpts.outWidth > newOpts.outHeight && newOpts.outWidth > maxWidth) {
+        if (newOpts.outWidth >= newOpts.outHeight && newOpts.outWidth > maxWidth) {
             sampleSize = (int) (newOpts.outWidth / maxWidth);
         } else if (newOpts.outWidth < newOpts.outHeight && newOpts.outHeight > maxHeight) {
             sampleSize = (int) (newOpts.outHeight / maxHeight);
@@ -188,7 +193,7 @@ public class BitmapUtils {
         int quality = 100;
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 
-        while ((baos.toByteArray().length / 1024 > fileSizeKB)) {  //循环判断如果压缩后图片是否大于fileSizeKB,大于继续压缩
+        while ((baos.toByteArray().length / 1024 > fileSizeKB) && quality > 0) {  //循环判断如果压缩后图片是否大于fileSizeKB,大于继续压缩, 质量到0为止
             baos.reset();//重置baos即清空baos
             quality -= 10;//每次都减少10
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩options%，把压缩后的数据存放到baos中
@@ -255,7 +260,7 @@ public class BitmapUtils {
 
         int fileSizeKB = 100;
         int quality = 90;
-        while ((baos.toByteArray().length / 1024 > fileSizeKB)) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩
+        while ((baos.toByteArray().length / 1024 > fileSizeKB) && quality >= 0) {  //循环判断如果压缩后图片是否大于100kb,大于继续压缩, 质量到0为止
             baos.reset();//重置baos即清空baos
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩options%，把压缩后的数据存放到baos中
             quality -= 10;//每次都减少10

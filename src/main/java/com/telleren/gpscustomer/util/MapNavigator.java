@@ -63,7 +63,7 @@ public class MapNavigator {
         boolean installed = isPackageInstalled(context, AUTONAVI_PACKAGE);
         if (installed) {
                 try {
-                    Intent intent = Intent.parseUri("androidamap://navi?sourceApplication=" + "示例导航" + "&poiname=" + address + "&lat=" + gpsLatitude + "&lon=" + gpsLongitude + "&dev=1&style=2", 0);
+                    Intent intent = Intent.parseUri("androidamap://navi?sourceApplication=" + "示例导航" + "&poiname=" + Uri.encode(address) + "&lat=" + gpsLatitude + "&lon=" + gpsLongitude + "&dev=1&style=2", 0);
                     context.startActivity(intent);
                 } catch (URISyntaxException e) {
                     e.printStackTrace();
@@ -86,7 +86,7 @@ public class MapNavigator {
     public static void navigateWithGoogleMaps(Context context, String address, String gpsLatitude, String gpsLongitude) {
         boolean installed = isPackageInstalled(context, GOOGLE_MAPS_PACKAGE);
         if (installed) {
-            Uri mUri = Uri.parse("google.navigation:q=" + gpsLatitude + "," + gpsLongitude + "," + address);
+            Uri mUri = Uri.parse("google.navigation:q=" + gpsLatitude + "," + gpsLongitude + "," + Uri.encode(address));
             Intent mIntent = new Intent(Intent.ACTION_VIEW, mUri);
             mIntent.setPackage(GOOGLE_MAPS_PACKAGE);
             context.startActivity(mIntent);
@@ -109,7 +109,7 @@ public class MapNavigator {
         boolean installed = isPackageInstalled(context, TENCENT_MAP_PACKAGE);
         if (installed) {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("qqmap://map/routeplan?type=drive&from=&fromcoord=&to="
-                    + address + "&tocoord=" + gpsLatitude + "," + gpsLongitude + "&policy=0&referer=示例导航"));
+                    + Uri.encode(address) + "&tocoord=" + gpsLatitude + "," + gpsLongitude + "&policy=0&referer=示例导航"));
             context.startActivity(intent);
         } else {
             ToastUtils.showShort("您尚未安装腾讯地图");
@@ -140,7 +140,7 @@ public class MapNavigator {
         if (installed) {
             try {
                 Intent intent = Intent.parseUri("intent://map/direction?destination=latlng:"
-                        + latitude + "," + longitude + "|name:" + address +
+                        + latitude + "," + longitude + "|name:" + Uri.encode(address) +
                         "&mode=driving&region=北京&src=新疆和田#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end", 0);
 
                 context.startActivity(intent); // 启动调用

@@ -245,7 +245,7 @@ public class MessageListActivity extends BaseActivity
             {
                 binding.layoutToolbar.tvEdit.setVisibility(View.VISIBLE);
                 binding.layoutToolbar.tvEdit.setTextColor(getResources().getColor(R.color.text_red));
-                binding.layoutToolbar.tvEdit.setText("编辑");
+                binding.layoutToolbar.tvEdit.setText(editing ? "完成" : "编辑");
             } else
             {
                 binding.layoutToolbar.tvEdit.setVisibility(View.GONE);

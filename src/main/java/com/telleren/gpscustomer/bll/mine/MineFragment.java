@@ -2,7 +2,6 @@ package com.telleren.gpscustomer.bll.mine;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentResolver;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.net.Uri;
@@ -279,11 +278,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
             return;
         }
         // Builds a file URI for the crop output; the picker crops into tempIcon.jpg.
-        Uri build = new Uri.Builder()
-                .scheme(ContentResolver.SCHEME_FILE)
-                .appendPath(rootDir)
-                .appendPath("/tempIcon.jpg")
-                .build();
+        Uri build = Uri.fromFile(new File(rootDir, "tempIcon.jpg"));
         Logger.d((Object) build.toString());
 
         BoxingConfig singleHeadImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)

@@ -10,6 +10,7 @@ import com.telleren.appbase.model.LoginBean;
 import com.telleren.appbase.f.BitmapUtils;
 import com.telleren.appbase.f.RxBus;
 import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.net.ApiException;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.UploadImageBean;
@@ -89,10 +90,11 @@ public class MinePresenter implements MineContract.MinePresenterContract
                 .subscribeOn(Schedulers.io())
                 .doOnNext(bean ->
                 {
-                    // uploadResult is set only when the code is 0, yet flatMap runs for every
-                    // result.
+                    // 上传成功才记下结果并提交头像; 失败则交给 onError, 提示服务器的消息
                     if (bean.code == 0)
                         uploadResult = bean;
+                    else
+                        throw new ApiException(bean.message == null ? "" : bean.message, bean.code);
                 })
                 .flatMap(uploadImageBean -> ServiceFactory.createAppApi().submitUserHead(AppSession.getUserId(),
                         uploadImageBean.getBody().getMediaPath()))

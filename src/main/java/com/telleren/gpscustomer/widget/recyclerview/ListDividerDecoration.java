@@ -109,10 +109,10 @@ public class ListDividerDecoration extends RecyclerView.ItemDecoration {
         int right = parent.getWidth() - parent.getPaddingRight();
 
         int childCount = parent.getChildCount();
-        // Skips the last visible child so no line is drawn below it, matching the missing offset
-        // in getItemOffsets.
-        for (int i = 0; i < childCount - 1; i++) {
+        // 最后一个项目下不画线, 与 getItemOffsets 一致
+        for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
+            if (parent.getChildAdapterPosition(child) == parent.getAdapter().getItemCount() - 1) continue;
             final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             final float top = child.getBottom() + params.bottomMargin + Math.round(ViewCompat.getTranslationY(child));
             final int bottom = (int) (top + dividerSize);

@@ -61,6 +61,7 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.nio.file.Paths;
 import java.util.List;
+import java.util.Random;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -129,7 +130,10 @@ public class MineFragmentTest {
 
     /** 一张照片 */
     private static void writePhoto(OutputStream out) throws Exception {
-        Bitmap photo = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
+        writePhoto(out, Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+    }
+
+    private static void writePhoto(OutputStream out, Bitmap photo) throws Exception {
         photo.compress(Bitmap.CompressFormat.JPEG, 95, out);
         out.close();
     }
@@ -200,10 +204,44 @@ public class MineFragmentTest {
 
     @Test
     public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+        avatarFromTheCamera(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+    }
+
+    @Test
+    public void fullResolutionPhotoOverTheLimitEvenAtQualityZeroIsStillUploaded() throws Exception {
+        // 约 2700 万像素的照片, 细节多: 质量降到 0 仍大于 1M
+        int size = 5200;
+        int[] pixels = new int[size * size];
+        Random random = new Random(1);
+        for (int i = 0; i < pixels.length; i++) pixels[i] = 0xff000000 | random.nextInt(0xffffff);
+        avatarFromTheCamera(Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888));
+    }
+
+    @Test
+    public void refusedUploadShowsTheServerMessage() throws Exception {
+        LoginBean.BodyBean.UserBean user = serverUser();
+        user.setUSERNAME("旧名字");
+        AppSession.setUserInfo(user);
+        openMine();
+        // 用户信息刷新之后, 会话中的账号在服务器上已没有: 上传图片被拒
+        TestApp.await(() -> "张三".equals(RequestSigner.getUserInfo().getUSERNAME()));
+        user.setUSERID(1999);
+        AppSession.setUserInfo(user);
+        takePhoto(Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888));
+        TestApp.await(() -> "用户不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void avatarFromTheCamera(Bitmap photo) throws Exception {
         openMine();
         Drawable shown = avatar();
         int uploads = TestApp.server.uploads().size();
+        takePhoto(photo);
+        assertAvatarUploaded(uploads, shown);
+    }
+
+    /** 相机拍照, 就地裁剪 */
+    private void takePhoto(Bitmap photo) throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         chooseAvatarSource(0);
 
         // 相机经 FileProvider 给的地址 (外部存储 TrackerApp/ 即 "app") 写入照片
@@ -211,7 +249,7 @@ public class MineFragmentTest {
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("content://com.telleren.gpscustomer.fileprovider/app/images/tempIcon.jpg", output.toString());
-        writePhoto(new FileOutputStream(new File(AppConfig.IMAGE_DIR, "tempIcon.jpg")));
+        writePhoto(new FileOutputStream(new File(AppConfig.IMAGE_DIR, "tempIcon.jpg")), photo);
         shadowOf(main).receiveResult(camera, Activity.RESULT_OK, null);
 
         // UCrop 就地裁剪后交回
@@ -219,7 +257,6 @@ public class MineFragmentTest {
         Uri cropped = crop.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         assertEquals(new File(AppConfig.IMAGE_DIR, "tempIcon.jpg").getAbsolutePath(), cropped.getPath());
         shadowOf(main).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, cropped));
-        assertAvatarUploaded(uploads, shown);
     }
 
     @Test
