@@ -3,6 +3,7 @@ package com.telleren.gpscustomer.bll.login;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -54,6 +55,7 @@ public class LoginActivity extends BaseActivity
 	private LoginPresenterImpl presenter;
 	private VerifyPresenterImpl smsPresenter;
 	private Snackbar errorSnackbar;
+	private CountDownTimer countDownTimer;
 
 	/**
 	 * Builds the prefix followed by each name in 《》, blue and tappable, joined by 、. For names A
@@ -92,7 +94,7 @@ public class LoginActivity extends BaseActivity
 	private void startCountdown() {
 		binding.tvVer.setEnabled(false);
 		// A 60 s countdown with 1 s ticks. The view stays disabled until onFinish.
-		new CountDownTimer(60000, 1000) {
+		countDownTimer = new CountDownTimer(60000, 1000) {
 			@Override
 			@SuppressLint("SetTextI18n")
 			public void onTick(long millisUntilFinished) {
@@ -245,10 +247,10 @@ public class LoginActivity extends BaseActivity
 		if (url == null || url.getBody() == null || url.getBody().size() <= 0) {
 			return;
 		}
-		// The document is shown through the online office viewer, with its URL as the src
+		// The document is shown through the online office viewer, with its encoded URL as the src
 		// parameter.
 		LinkWebActivity.start(this, "https://view.officeapps.live.com/op/view.aspx?src="
-				+ url.getBody().get(0).getUrl(), bean.getName());
+				+ Uri.encode(url.getBody().get(0).getUrl()), bean.getName());
 	}
 
 	@Override
@@ -269,6 +271,9 @@ public class LoginActivity extends BaseActivity
 
 	@Override
 	protected void onDestroy() {
+		if (countDownTimer != null) {
+			countDownTimer.cancel();
+		}
 		presenter.stop();
 		super.onDestroy();
 	}

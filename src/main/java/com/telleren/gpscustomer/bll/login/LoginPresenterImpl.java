@@ -197,6 +197,10 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
+                // 登录页已关闭 (stop 之后), 不再登录
+                if (context == null) {
+                    return;
+                }
                 Hawk.put("app_protocol_flag", true);
                 AppSession.setUserInfo(userBean);
                 AppSession.setLastCheckProtocol(true);

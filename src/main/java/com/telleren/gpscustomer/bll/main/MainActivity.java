@@ -265,6 +265,16 @@ public class MainActivity extends BaseActivity {
         fragments = new Fragment[]{HomeFragment.newInstance(), RouteFragment.newInstance(), DataFragment.newInstance(), MineFragment.newInstance()};
         if (savedInstanceState == null) {
             showFragment(0);
+        } else {
+            // 重建时沿用系统恢复的 fragment, 不再添加新的实例
+            for (Fragment restored : getSupportFragmentManager().getFragments()) {
+                for (int i = 0; i < fragments.length; i++) {
+                    if (fragments[i].getClass() == restored.getClass()) {
+                        fragments[i] = restored;
+                        if (!restored.isHidden()) currentIndex = i;
+                    }
+                }
+            }
         }
 
         navigation.setOnCheckedChangeListener((radioGroup, id) -> {

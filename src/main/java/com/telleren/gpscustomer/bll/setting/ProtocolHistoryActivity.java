@@ -2,6 +2,7 @@ package com.telleren.gpscustomer.bll.setting;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -113,9 +114,8 @@ public class ProtocolHistoryActivity extends BaseActivity {
                 // An empty or missing result list opens nothing, and the loader still closes.
                 if (body != null && body.getBody() != null && body.getBody().size() > 0) {
                     String url = body.getBody().get(0).getUrl();
-                    // The file URL is appended as is, without encoding, as the viewer's src
-                    // parameter.
-                    String openUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + url;
+                    // 文件地址编码后作为查看器的 src 参数
+                    String openUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url);
                     LinkWebActivity.start(ProtocolHistoryActivity.this, openUrl, history.getName());
                 }
             }

@@ -68,10 +68,8 @@ public class SettingActivity extends BaseActivity
                     return;
                 }
 
-                String currentVarsion = String.valueOf(versionCode);
-                // The update dialog appears only when the local code, as a string, sorts before
-                // the server's Version string.
-                if (currentVarsion.compareTo(bodyBean.Version) < 0) {
+                // 本地版本号小于服务器的 Version (按数值比较) 时才显示升级对话框
+                if (versionCode < Integer.parseInt(bodyBean.Version)) {
                     UpdateDialogFragment.showUpdateDialog(getSupportFragmentManager(), bodyBean);
                 } else {
                     //如果当前版本大于等于接口返回的版本，则提示当前版本是最新版本

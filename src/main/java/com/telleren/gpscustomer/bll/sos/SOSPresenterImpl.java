@@ -36,8 +36,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * startRecording runs setup, prepare and start, then countdown, volume sampling and location.
- * sosId stays 0 until the location upload succeeds, and the voice upload sends whatever value it
- * holds at that moment.
+ * sosId stays 0 until the location upload succeeds; a failed location upload ends the SOS as not
+ * sent, so no voice is uploaded under ID 0.
  */
 public class SOSPresenterImpl implements SOSContract.Presenter {
     private final static int MAX_RECORD_SECONDS = 60;//秒
@@ -182,7 +182,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     @Override
     public void uploadLocation() {
         // Sends the current coordinates and address. Success stores the returned ID as sosId, and
-        // failure is ignored.
+        // failure reports the SOS as not sent.
         ServiceFactory.createAppApi().submitSosInfo(AppSession.getUserId(),
                 String.valueOf(RequestSigner.getUserInfo().getCARID()),
                 RequestSigner.getUserInfo().getIMEI(), String.valueOf(longitude), String.valueOf(latitude), address)
@@ -196,6 +196,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
 
                     @Override
                     public void onFail(Throwable e) {
+                        callback.onSosSent(false);
                     }
                 });
     }
@@ -232,7 +233,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         setupRecorder();
         try {
             // prepare() must succeed before start(). On IOException, countdown, sampling and
-            // location are all skipped.
+            // location are all skipped, and the SOS is reported as not sent.
             recorder.prepare();
             recorder.start();
             //启动倒计时
@@ -243,13 +244,17 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
             startLocating();
         } catch (IOException e) {
             e.printStackTrace();
+            callback.onSosSent(false);
         }
     }
 
     @Override
     public void stop() {
+        // 先停止音量采样, 再释放录音机, 采样不会读到已释放的录音机.
         // Clearing the info listener stops a late max-duration callback. Nulling the field makes
         // getVolumeLevel return 0.
+        if (volumeSubscription != null && !volumeSubscription.isDisposed())
+            volumeSubscription.dispose();
         if (locationClient != null) {
             locationClient.stopLocation();
             locationClient.onDestroy();
@@ -261,8 +266,6 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         }
         //销毁时再次删除录音文件
         deleteRecordingFile();
-        if (volumeSubscription != null && !volumeSubscription.isDisposed())
-            volumeSubscription.dispose();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.telleren.gpscustomer.bll.splash;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -139,8 +140,8 @@ public class ProtocolDialog extends DialogFragment implements View.OnClickListen
     }
 
     private void showFile(ProtocolListBean.ProtocolBean protocolBean, ProtocolUrlBean protocolUrlBean) {
-        if (protocolUrlBean != null && protocolUrlBean.getBody() != null && protocolUrlBean.getBody().size() > 0) {
-            String url = "https://view.officeapps.live.com/op/view.aspx?src=" + protocolUrlBean.getBody().get(0).getUrl();
+        if (getContext() != null && protocolUrlBean != null && protocolUrlBean.getBody() != null && protocolUrlBean.getBody().size() > 0) {
+            String url = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(protocolUrlBean.getBody().get(0).getUrl());
             LinkWebActivity.start(getContext(), url, protocolBean.getName());
         }
 

@@ -211,6 +211,8 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
             @Override
             public void onRequestError(Call<ProtocolListBean> call, Throwable e) {
+                // 取不到协议就无法同意, 提示之后结束 (下次启动再取)
+                finish();
             }
         });
     }

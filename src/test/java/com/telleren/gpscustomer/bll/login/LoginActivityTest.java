@@ -2,9 +2,11 @@ package com.telleren.gpscustomer.bll.login;
 
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telleren.appbase.dialog.LoadingDialogFragment;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
 import com.telleren.gpscustomer.bll.main.MainActivity;
@@ -17,7 +19,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
 
@@ -61,6 +65,26 @@ public class LoginActivityTest {
         assertEquals("tok-1001-seed", AppSession.getUserInfo().getTOKEN());
         assertTrue(Hawk.get("app_protocol_flag", false));
         assertTrue(TestApp.server.consents().get("1001").containsAll(Arrays.asList("1", "2")));
+    }
+
+    @Test
+    public void leavingWhileTheConsentIsSavedDoesNotLogIn() throws Exception {
+        ActivityController<LoginActivity> login = Robolectric.buildActivity(LoginActivity.class).setup();
+        LoginActivityBinding screen = DataBindingUtil.findBinding(login.get().findViewById(R.id.ll_login));
+        TestApp.await(() -> screen.tvProtocol1.getText().toString().contains("《隐私政策》"));
+        screen.etPhone.setText("demo");
+        screen.etPwd.setText("123456");
+        screen.cbProtocol1.setChecked(true);
+        screen.btnLogin.performClick();
+        // 登录成功, 开始保存同意记录 (加载框换成 "请稍等...") 时离开登录页, 应答在那之后到达
+        while (!"请稍等...".equals(ReflectionHelpers.getStaticField(LoadingDialogFragment.class, "message"))) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(5);
+        }
+        login.pause().stop().destroy();
+        Thread.sleep(500);
+        TestApp.await(() -> true);
+        assertFalse(AppSession.isLoggedIn());
     }
 
     @Test

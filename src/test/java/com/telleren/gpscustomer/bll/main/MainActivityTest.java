@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -82,6 +83,24 @@ public class MainActivityTest {
             }
         }
         assertEquals(R.id.rab0, tabs.getCheckedRadioButtonId());
+    }
+
+    @Test
+    public void recreatedActivityKeepsOneScreenPerTab() throws Exception {
+        TestApp.logIn();
+        openMain();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        for (int tab : new int[]{R.id.rab1, R.id.rab2}) {
+            controller.get().findViewById(tab).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        MainActivity activity = controller.recreate().get();
+        activity.findViewById(R.id.rab3).performClick();
+        ShadowLooper.idleMainLooper();
+        for (Class<?> screen : new Class<?>[]{HomeFragment.class, RouteFragment.class, DataFragment.class, MineFragment.class}) {
+            assertEquals(screen.getSimpleName(), 1, activity.getSupportFragmentManager().getFragments().stream().filter(screen::isInstance).count());
+            assertEquals(screen.getSimpleName(), screen == MineFragment.class, shows(activity, screen));
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
@@ -198,6 +199,15 @@ public class SettingActivityTest {
     }
 
     @Test
+    public void versionWithFewerDigitsIsOlder() throws Exception {
+        app.getPackageManager().getPackageInfo(app.getPackageName(), 0);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionCode = 9;
+        SettingActivity activity = open();
+        activity.findViewById(R.id.rl_update).performClick();
+        TestApp.await(() -> activity.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UpdateDialogFragment));
+    }
+
+    @Test
     public void protocolHistoryOpensTheDocumentInTheViewer() {
         open().findViewById(R.id.rl_protocol).performClick();
         ProtocolActivity protocols = Robolectric.buildActivity(ProtocolActivity.class, nextStarted()).setup().get();
@@ -215,8 +225,10 @@ public class SettingActivityTest {
         TestApp.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent web = nextStarted();
         assertEquals(LinkWebActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals("https://view.officeapps.live.com/op/view.aspx?src=" + TestApp.server.url() + "/files/protocol/user-2.0.txt",
-                web.getStringExtra(LinkWebActivity.EXTRA_URL));
+        // 文件地址带有自己的查询参数, 整个作为查看器的 src
+        Uri viewer = Uri.parse(web.getStringExtra(LinkWebActivity.EXTRA_URL));
+        assertEquals("https://view.officeapps.live.com/op/view.aspx", viewer.buildUpon().clearQuery().toString());
+        assertEquals(TestApp.server.url() + "/files/protocol/user-2.0.txt?v=2.0&lang=zh", viewer.getQueryParameter("src"));
     }
 
     @Test

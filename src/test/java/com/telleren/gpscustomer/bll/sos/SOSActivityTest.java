@@ -15,7 +15,9 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telleren.appbase.f.RequestSigner;
 import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
 import com.telleren.gpscustomer.api.ServiceFactory;
@@ -143,6 +145,24 @@ public class SOSActivityTest {
         assertTrue(shadowOf(service).isStoppedBySelf());
         assertEquals(activity.getString(R.string.sos_time), binding.tvTime.getText().toString());
         assertTrue(binding.btnSos.isEnabled());
+    }
+
+    @Test
+    public void refusedLocationReportEndsTheSosAsNotSent() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        open();
+        // 服务器上没有该账号: 位置上报被拒
+        LoginBean.BodyBean.UserBean user = RequestSigner.getUserInfo();
+        user.setUSERID(1999);
+        AppSession.setUserInfo(user);
+        List<SOSInfo> results = new ArrayList<>();
+        Disposable bus = RxBus.getInstance().toObservable(SOSInfo.class).filter(i -> i.isSosSendResult != -1).subscribe(results::add);
+        SOSService service = pressSos();
+        TestApp.await(() -> !results.isEmpty());
+        bus.dispose();
+        assertEquals(0, results.get(0).isSosSendResult);
+        assertEquals("求救信息发送失败！", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     private static String latestDialogMessage() {

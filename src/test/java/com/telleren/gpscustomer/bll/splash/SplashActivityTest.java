@@ -1,6 +1,7 @@
 package com.telleren.gpscustomer.bll.splash;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Process;
 import android.support.v4.view.ViewPager;
@@ -12,6 +13,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
+import com.telleren.appbase.net.RetrofitFactory;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
 import com.telleren.gpscustomer.api.ServiceFactory;
@@ -28,8 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import retrofit2.Retrofit;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -74,7 +80,7 @@ public class SplashActivityTest {
         Intent web = nextStarted();
         assertEquals(LinkWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("用户服务协议", web.getStringExtra(LinkWebActivity.EXTRA_TITLE));
-        assertTrue(web.getStringExtra(LinkWebActivity.EXTRA_URL).endsWith("/files/protocol/user-2.0.txt"));
+        assertEquals(TestApp.server.url() + "/files/protocol/user-2.0.txt?v=2.0&lang=zh", Uri.parse(web.getStringExtra(LinkWebActivity.EXTRA_URL)).getQueryParameter("src"));
 
         // 同意: 记下同意, 再说明并申请权限
         dialog.findViewById(R.id.btn_yes).performClick();
@@ -98,6 +104,35 @@ public class SplashActivityTest {
         start.performClick();
         assertEquals(LoginActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertFalse(Hawk.get(SplashActivity.KEY_FIRST_ENTRY, true));
+    }
+
+    @Test
+    public void closingTheDialogBeforeTheFileAddressArrivesOpensNothing() throws Exception {
+        SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+        View dialog = protocolDialog(splash).getView();
+        TextView text = dialog.findViewById(R.id.tv_protocol1);
+        Spanned spanned = (Spanned) text.getText();
+        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+        dialog.findViewById(R.id.btn_yes).performClick();
+        // 文件地址的应答在对话框关闭之后到达
+        Thread.sleep(500);
+        TestApp.await(() -> true);
+        assertNull(nextStarted());
+    }
+
+    @Test
+    public void firstStartWithoutNetworkEnds() throws Exception {
+        // 协议接口连不上
+        Class<?> holder = Class.forName(RetrofitFactory.class.getName() + "$ClientHolder");
+        Retrofit protocols = ReflectionHelpers.getStaticField(holder, "serverRetrofit");
+        ReflectionHelpers.setStaticField(holder, "serverRetrofit", protocols.newBuilder().baseUrl("http://127.0.0.1:1/").build());
+        try {
+            SplashActivity splash = Robolectric.setupActivity(SplashActivity.class);
+            TestApp.await(splash::isFinishing);
+            assertEquals("没有网络", ShadowToast.getTextOfLatestToast());
+        } finally {
+            ReflectionHelpers.setStaticField(holder, "serverRetrofit", protocols);
+        }
     }
 
     @Test
