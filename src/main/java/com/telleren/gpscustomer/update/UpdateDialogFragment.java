@@ -77,7 +77,9 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
      */
     private void bindUpdateInfo() {
         if(updateBean == null){
+            // 进程重建后升级信息已不在, 关闭这个空的对话框
             Logger.e("mUpdateBean == null", new Object[0]);
+            dismissAllowingStateLoss();
             return;
         }
         titleView.setText(String.format("新版本上线%s", updateBean.VersionName));
@@ -243,7 +245,10 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                 wakeLock.release();
                 downloadState = 1;
                 confirmButton.setText("安装");
-                installApk();
+                // 下载期间界面重建 (如旋转) 后, 旧的对话框已脱离, 不再由它安装
+                if (isAdded()) {
+                    installApk();
+                }
             }
             closeButton.setVisibility(updateBean.isForce != 0 ? View.GONE : View.VISIBLE);
         }

@@ -187,6 +187,12 @@ public class SignInDialogFragment extends DialogFragment implements View.OnClick
         if (null != presenter) {
             presenter.stop();
         }
+        // 停止并释放定位, 新的视图会重新定位
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+            locationClient = null;
+        }
 
         super.onDestroyView();
     }

@@ -80,7 +80,12 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
                     String pwd = binding.etPwd.getText().toString().trim();
 
                     if (isPasswordValid(pwd)) {
-                        presenter.changePassword(RequestSigner.getUserInfo().getMOBILE(), verifyToken, pwd);
+                        // 两次输入一致才提交
+                        if (pwd.equals(binding.etPwdAgain.getText().toString().trim())) {
+                            presenter.changePassword(RequestSigner.getUserInfo().getMOBILE(), verifyToken, pwd);
+                        } else {
+                            ToastUtils.showShort("两次输入的密码不一致");
+                        }
                     }
                 });
     }

@@ -37,10 +37,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import io.reactivex.disposables.Disposable;
 
@@ -54,6 +56,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -188,6 +191,32 @@ public class SettingActivityTest {
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         // FileProvider 的 "app" 根即外部存储的 TrackerApp/
         assertEquals("/app/update/gpscustomer.apk", install.getData().getPath());
+    }
+
+    @Test
+    public void recreatedScreenKeepsOrClosesTheUpdateDialog() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get(AppConfig.ROOT_DIR).getParent());
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        controller.get().findViewById(R.id.rl_update).performClick();
+        TestApp.await(() -> controller.get().getSupportFragmentManager().getFragments().size() > 0);
+        File apk = new File(AppConfig.ROOT_DIR + "/update/gpscustomer.apk");
+        apk.delete();
+        controller.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_confirm).performClick();
+        // 下载在后台完成, 结果在旋转之后才交回
+        while (apk.length() < "APK 1.2.0 (12)\n".length()) Thread.sleep(10);
+        Thread.sleep(300);
+        SettingActivity rotated = controller.recreate().get();
+        TestApp.await(() -> true);
+        assertNull(shadowOf(rotated).getNextStartedActivity());
+        UpdateDialogFragment dialog = (UpdateDialogFragment) rotated.getSupportFragmentManager().getFragments().get(0);
+        assertEquals("新版本上线1.2.0", ((TextView) dialog.getView().findViewById(R.id.tv_title)).getText().toString());
+
+        // 进程被杀后重建: 升级信息已不在, 对话框关闭
+        ReflectionHelpers.setStaticField(UpdateDialogFragment.class, "updateBean", null);
+        SettingActivity restored = controller.recreate().get();
+        TestApp.await(() -> true);
+        assertTrue(restored.getSupportFragmentManager().getFragments().isEmpty());
     }
 
     @Test

@@ -91,14 +91,22 @@ public class UpdatePasswordTest {
     }
 
     @Test
-    public void tooShortPasswordIsRefused() {// 输入框最多 18 位, 过长的输入不到达校验
+    public void tooShortOrMismatchedPasswordIsRefused() {// 输入框最多 18 位, 过长的输入不到达校验
         UpdatePWDActivity update = Robolectric.buildActivity(UpdatePWDActivity.class,
                 new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
         type(update, R.id.et_pwd, "12345");
         type(update, R.id.et_pwd_again, "12345");
         update.findViewById(R.id.btn_ok).performClick();
         assertEquals("密码长度必须为6-18位", ShadowToast.getTextOfLatestToast());
+
+        UpdatePWDActivity again = Robolectric.buildActivity(UpdatePWDActivity.class,
+                new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
+        type(again, R.id.et_pwd, "newPwd888");
+        type(again, R.id.et_pwd_again, "newPwd889");
+        again.findViewById(R.id.btn_ok).performClick();
+        assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(update).getNextStartedActivity());
+        assertNull(shadowOf(again).getNextStartedActivity());
         assertEquals(0, loginCode("123456"));
     }
 }
