@@ -459,7 +459,8 @@ public class HomeFragment
     }
 
     private void updateCarInfo(BodyBean bodyBean) {
-        if (bodyBean == null) {
+        // 没有ACC状态时 (点击处理也按可能为空对待) 不更新状态显示
+        if (bodyBean == null || bodyBean.getACCSTATUS() == null) {
             return;
         }
         //通过0和1的状态，显示不同的状态值

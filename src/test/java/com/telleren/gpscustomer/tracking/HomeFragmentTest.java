@@ -207,6 +207,20 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void positionWithoutAccStatusStillShowsTheCar() throws Exception {
+        JsonObject position = devicePosition();
+        JsonObject saved = position.deepCopy();
+        try {
+            position.remove("ACCSTATUS");
+            open();
+            assertEquals("上海市浦东新区张杨路500号", text(binding.locationText));
+            assertEquals(converted(31.233, 121.53), markerPosition());
+        } finally {
+            for (String key : saved.keySet()) position.add(key, saved.get(key));
+        }
+    }
+
+    @Test
     public void findCarOpensTheOneMapAppOrTheChooser() {
         open();
         clickLabel();

@@ -48,12 +48,16 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
     private void loadDailyInfo() {
         // The date is formatted fresh on each call, so a refresh after midnight asks for the new
         // day.
+        // 先取消上一次未完成的请求, 由这次加载取代
+        if (dailyCall != null) {
+            dailyCall.cancel();
+        }
         dailyCall = ServiceFactory.createAppApi().getDailyInfo(
                 RequestSigner.getUserInfo().getIMEI(),
                 dateFormat.format(new Date()),
                 AppSession.getUserId());
 
-        // Each load overwrites dailyCall, so onDestroyView cancels only the latest request.
+        // 每次加载先取消上一次, 所以 onDestroyView 取消的 dailyCall 是唯一未完成的请求
         dailyCall.enqueue(new ResponseCallback<DailyInfoBean>() {
 
             @Override
@@ -101,6 +105,10 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
     }
 
     private void addChildFragments() {
+        // 视图重建时子Fragment仍在, 不再叠加占位
+        if (getChildFragmentManager().findFragmentById(R.id.fl_report) != null) {
+            return;
+        }
         FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         // Placeholders fill the containers right away; -1 and null tell the children that no data
         // has arrived yet.

@@ -115,6 +115,9 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         // The date is built without zero padding, for example year-5-3, unlike the title, which
         // pads the month.
         String date = selectedDate.getYear() + "-" + selectedDate.getMonth() + "-" + selectedDate.getDay();
+        // 先取消上一次未返回的请求, 它晚到的应答不能替换当前日期的列表
+        if (routeCall != null)
+            routeCall.cancel();
         routeCall = ServiceFactory.createAppApi().getDailyDriveInfoList(imei, date);
         routeCall.enqueue(new ResponseCallback<RouteListBean>() {
 
@@ -134,6 +137,9 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
             public void onRequestError(Call<RouteListBean> call, Throwable t) {
                 // On a failed request the list is cleared as well, so a failure looks the same as
                 // a day with no routes.
+                // 已取消的请求 (被新的请求取代或视图已销毁) 不动列表
+                if (call.isCanceled())
+                    return;
                 showEmptyView();
             }
 
@@ -456,11 +462,13 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         // The views are bound in onCreateView, before this runs. initRecyclerView must run before
         // selectToday, because selectToday uses mAdapter and the title view.
         initRecyclerView();
-        // The dataLoaded field is kept on the fragment, not the view, so a recreated view does not
-        // select today and reload again. The adapters and calendar are still rebuilt each time.
+        // dataLoaded 存在 Fragment 上而不是视图上, 重建的视图不再选今天; 但适配器与日历每次重建,
+        // initSelectedDate 已把日期重置为今天, 所以新的列表加载当天的行程
         if (!dataLoaded) {
             selectToday();
             dataLoaded = true;
+        } else {
+            loadRoutes();
         }
     }
 

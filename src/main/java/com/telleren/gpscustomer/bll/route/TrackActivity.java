@@ -153,6 +153,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         // destroyed.
         aMap.clear();
         speedIndex = 0;
+        v_play_change.setImageResource(R.drawable.icon_fastwind_x1);
         setPlay(false);
         sb_track.setProgress(0);
         sb_track.setEnabled(false);
@@ -267,9 +268,9 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         int ss2 = (pos + 1) * 100 / mLatLngs.size();
 
         // Converts the percentage back to a raw-track index because mReplayTrackList holds the
-        // uncorrected points, which differ in count from mLatLngs; 100% gives size and throws,
-        // which move() catches.
-        int pos2 = (mReplayTrackList.size()) * ss2 / 100;
+        // uncorrected points, which differ in count from mLatLngs.
+        // 百分比为 100 时下标等于点数, 取最后一个点
+        int pos2 = Math.min((mReplayTrackList.size()) * ss2 / 100, mReplayTrackList.size() - 1);
         tv_speed.setText(String.format("%skm/h", mReplayTrackList.get(pos2).resultSpeed));
     }
 
@@ -368,15 +369,8 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             // Zoom is raised to at least 14 so playback starts close enough to follow the car, but
             // a closer zoom is kept.
             zoom = zoom > 14 ? zoom : 14;       //缩放比
-            aMap.animateCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, 0, 0)));
-
-            // Busy-waits on the UI thread until the camera zoom equals the target; if the
-            // animation never lands exactly on that value this loop does not exit.
-            while (true) {
-                if (aMap.getCameraPosition().zoom == zoom) {
-                    break;
-                }
-            }
+            // 镜头直接移到起点 (不用动画), 小车开始移动前镜头已就位, 不必在主线程上等待动画
+            aMap.moveCamera(CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, zoom, 0, 0)));
             mSmoothMoveMarker = new SmoothMoveMarker(aMap);
             // 设置滑动的图标
             mSmoothMoveMarker.setDescriptor(BitmapDescriptorFactory.fromResource(R.drawable.icon_grey_car));
@@ -420,6 +414,10 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     protected void onDestroy() {
         super.onDestroy();
         mapView.onDestroy();
+        // 销毁平滑移动的小车, 它的动画不再回调已销毁的界面
+        if (mSmoothMoveMarker != null) {
+            mSmoothMoveMarker.destroy();
+        }
         // Cancels a pending track query so its callback does not run on a destroyed activity.
         if (mTrackQueryCall != null) {
             mTrackQueryCall.cancel();
@@ -754,8 +752,8 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             // Index 3 of the difference parts is used as the total duration.
             mTotalDuration = longs.get(3).intValue();          //总用时
 
-            // Playback duration is total minutes divided by mDurationUnit, 60 by default: a
-            // 120-minute trip plays in 2. Integer division turns anything under 60 minutes into 0.
+            // 总用时以秒计 (差值的第 4 项), 除以 mDurationUnit (默认 60) 得回放秒数:
+            // 15 分钟的行程回放 15 秒; 只有起止在同一分钟内的行程为 0.
             mDuration = mTotalDuration / mDurationUnit;
 
             sb_track.setTimeRange(startDate, endData);

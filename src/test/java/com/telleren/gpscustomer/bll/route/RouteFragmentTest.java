@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.ldf.calendar.component.CalendarViewAdapter;
 import com.ldf.calendar.model.CalendarDate;
 import com.ldf.calendar.view.MonthPager;
+import com.telleren.appbase.net.RetrofitFactory;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
 import com.telleren.gpscustomer.bll.main.MainActivity;
@@ -17,10 +18,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -150,5 +154,35 @@ public class RouteFragmentTest {
         assertEquals("2026-11-05T17:50:00", intent.getStringExtra(TrackActivity.EXTRA_START_TIME));
         assertEquals("2026-11-05T18:20:00", intent.getStringExtra(TrackActivity.EXTRA_END_TIME));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void recreatedViewLoadsTheDayAgain() {
+        // 视图销毁后重建 (如从返回栈回来): 新的列表重新加载今天 (没有行程, 为空视图)
+        host.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+        RecyclerView recreated = fragment.getView().findViewById(R.id.rv_route);
+        TestApp.await(() -> recreated.getChildCount() == 1 && recreated.getChildAt(0).getId() == R.id.ll_empty);
+    }
+
+    @Test
+    public void lateAnswerForTheDayBeforeDoesNotReplaceTheList() throws Exception {
+        openNovember();
+        cell(5).performClick();
+        TestApp.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_start) != null);
+        // 选 3 日, 等它的应答已交到主线程 (尚未处理)
+        cell(3).performClick();
+        OkHttpClient client = (OkHttpClient) RetrofitFactory.getAppRetrofit().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        // 替身服务器应答时持有自身的锁: 持锁时改选 5 日, 其应答未到; 3 日晚到的应答不动列表
+        synchronized (TestApp.server) {
+            cell(5).performClick();
+            ShadowLooper.idleMainLooper();
+            assertEquals(1, ((RouteListAdapter) list.getAdapter()).getData().size());
+        }
+        TestApp.await(() -> list.getChildCount() == 1 && list.getChildAt(0).findViewById(R.id.tv_start) != null);
+        assertEquals("2026-11-05T17:50:00", ((RouteListAdapter) list.getAdapter()).getData().get(0).BEGTIME);
     }
 }
