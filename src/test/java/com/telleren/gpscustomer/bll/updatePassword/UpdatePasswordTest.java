@@ -90,20 +90,22 @@ public class UpdatePasswordTest {
         assertNull(shadowOf(input).getNextStartedActivity());
     }
 
-    @Test
-    public void tooShortOrMismatchedPasswordIsRefused() {// 输入框最多 18 位, 过长的输入不到达校验
+    /** 新打开的修改密码页填入两次密码并提交 (提交按钮两秒内只响应一次) */
+    private static UpdatePWDActivity submit(String pwd, String pwdAgain) {
         UpdatePWDActivity update = Robolectric.buildActivity(UpdatePWDActivity.class,
                 new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
-        type(update, R.id.et_pwd, "12345");
-        type(update, R.id.et_pwd_again, "12345");
+        type(update, R.id.et_pwd, pwd);
+        type(update, R.id.et_pwd_again, pwdAgain);
         update.findViewById(R.id.btn_ok).performClick();
+        return update;
+    }
+
+    @Test
+    public void tooShortOrMismatchedPasswordIsRefused() {// 输入框最多 18 位, 过长的输入不到达校验
+        UpdatePWDActivity update = submit("12345", "12345");
         assertEquals("密码长度必须为6-18位", ShadowToast.getTextOfLatestToast());
 
-        UpdatePWDActivity again = Robolectric.buildActivity(UpdatePWDActivity.class,
-                new Intent().putExtra(UpdatePWDActivity.EXTRA_VERIFY, "123456")).setup().get();
-        type(again, R.id.et_pwd, "newPwd888");
-        type(again, R.id.et_pwd_again, "newPwd889");
-        again.findViewById(R.id.btn_ok).performClick();
+        UpdatePWDActivity again = submit("newPwd888", "newPwd889");
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(update).getNextStartedActivity());
         assertNull(shadowOf(again).getNextStartedActivity());
