@@ -8,9 +8,9 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
 
-import com.scwang.smartrefresh.layout.b.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
-public class MaterialHeader extends View implements e_2 {
+public class MaterialHeader extends View implements RefreshHeader {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int[] colors = {Color.BLUE};
 
@@ -19,7 +19,7 @@ public class MaterialHeader extends View implements e_2 {
     }
 
     /** 设置进度圈的颜色, 用第一个 */
-    public MaterialHeader a(int... colors) {
+    public MaterialHeader setColorSchemeColors(int... colors) {
         if (colors != null && colors.length > 0) {
             this.colors = colors;
         }

@@ -1,5 +1,5 @@
-// 替身: SmartRefreshLayout 1.x 本机无法获得, 只含应用调用的成员 (名字照调用方: a(监听) 设监听, j() 自动刷新,
-// a()/d(int) 结束刷新, c() 结束加载更多). 包住一个内容 View; 下拉/上拉超过头部高度松手, 或调用 j()/autoLoadMore(),
+// 替身: SmartRefreshLayout 1.x 本机无法获得, 只含应用调用的成员.
+// 包住一个内容 View; 下拉/上拉超过头部高度松手, 或调用 autoRefresh()/autoLoadmore(),
 // 即进入刷新/加载状态并回调监听.
 package com.scwang.smartrefresh.layout;
 
@@ -11,26 +11,27 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.e_2;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h_2 {
-    private static b_2 headerCreator;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private static DefaultRefreshHeaderCreater headerCreator;
 
     private View header;
-    private d_2 refreshListener;
-    private com.scwang.smartrefresh.layout.f.e_2 loadMoreListener;
+    private OnRefreshListener refreshListener;
+    private OnRefreshLoadmoreListener loadMoreListener;
     private boolean refreshing;
     private boolean loading;
     private float dragRate = 0.5f;
-    private int headerHeightDp = 100;
+    private float headerHeightDp = 100;
     private boolean translateContent = true;
     private float downY;
     private boolean dragging;
     private final int touchSlop;
-    private final Runnable finishRefreshTask = () -> d(0);
+    private final Runnable finishRefreshTask = () -> finishRefresh(0);
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -41,7 +42,7 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         // 创建时由默认头部创建器给出头部 (App 里设置)
         if (headerCreator != null) {
-            e_2 created = headerCreator.a(context, this);
+            RefreshHeader created = headerCreator.createRefreshHeader(context, this);
             if (created instanceof View) {
                 header = (View) created;
                 header.setVisibility(GONE);
@@ -51,25 +52,25 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
         }
     }
 
-    public static void setDefaultRefreshHeaderCreater(b_2 creator) {
+    public static void setDefaultRefreshHeaderCreater(DefaultRefreshHeaderCreater creator) {
         headerCreator = creator;
     }
 
     /** 设置刷新监听 */
-    public SmartRefreshLayout a(d_2 listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         refreshListener = listener;
         return this;
     }
 
     /** 设置刷新与加载更多监听 */
-    public SmartRefreshLayout a(com.scwang.smartrefresh.layout.f.e_2 listener) {
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;
     }
 
     /** 自动刷新: 空闲时进入刷新状态并回调刷新监听 */
-    public boolean j() {
+    public boolean autoRefresh() {
         if (refreshing || loading) {
             return false;
         }
@@ -79,28 +80,28 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
             header.bringToFront();
         }
         if (refreshListener != null) {
-            refreshListener.a(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
 
     /** 自动加载更多: 空闲且有加载更多监听时进入加载状态并回调 */
-    public boolean autoLoadMore() {
+    public boolean autoLoadmore() {
         if (refreshing || loading || loadMoreListener == null) {
             return false;
         }
         loading = true;
-        loadMoreListener.b(this);
+        loadMoreListener.onLoadmore(this);
         return true;
     }
 
     /** 结束刷新 */
-    public SmartRefreshLayout a() {
-        return d(0);
+    public SmartRefreshLayout finishRefresh() {
+        return finishRefresh(0);
     }
 
     /** 延迟 delayed 毫秒后结束刷新 */
-    public SmartRefreshLayout d(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         removeCallbacks(finishRefreshTask);
         if (delayed > 0) {
             postDelayed(finishRefreshTask, delayed);
@@ -114,7 +115,7 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
     }
 
     /** 结束加载更多 */
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;
     }
@@ -128,19 +129,19 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
     }
 
     @Override
-    public h_2 f(float rate) {
+    public RefreshLayout setDragRate(float rate) {
         dragRate = rate;
         return this;
     }
 
     @Override
-    public h_2 b(int heightDp) {
+    public RefreshLayout setHeaderHeight(float heightDp) {
         headerHeightDp = heightDp;
         return this;
     }
 
     @Override
-    public h_2 m(boolean enabled) {
+    public RefreshLayout setEnableHeaderTranslationContent(boolean enabled) {
         translateContent = enabled;
         return this;
     }
@@ -189,9 +190,9 @@ public class SmartRefreshLayout extends FrameLayout implements h_2 {
                 float trigger = headerHeightDp * getResources().getDisplayMetrics().density;
                 if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
                     if (pull >= trigger) {
-                        j();
+                        autoRefresh();
                     } else if (-pull >= trigger) {
-                        autoLoadMore();
+                        autoLoadmore();
                     }
                 }
                 dragging = false;

@@ -13,9 +13,9 @@ import com.orhanobut.logger.PrettyFormatStrategy;
 import com.telleren.appbase.R;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.b_2;
-import com.scwang.smartrefresh.layout.b.e_2;
-import com.scwang.smartrefresh.layout.b.h_2;
+import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreater;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 public class App extends Application {
 
@@ -55,14 +55,14 @@ public class App extends Application {
     }
 
     private void initRefreshHeader() {
-        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new b_2() {
+        SmartRefreshLayout.setDefaultRefreshHeaderCreater(new DefaultRefreshHeaderCreater() {
                                                               @NonNull
                                                               @Override
-                                                              public e_2 a(Context context, h_2 layout) {
-                                                                  layout.f(1f);
-                                                                  layout.b(100);
-                                                                  layout.m(false);
-                                                                  return new MaterialHeader(context).a(new int[]{getResources().getColor(R.color.colorAccent)});
+                                                              public RefreshHeader createRefreshHeader(Context context, RefreshLayout layout) {
+                                                                  layout.setDragRate(1f);
+                                                                  layout.setHeaderHeight(100);
+                                                                  layout.setEnableHeaderTranslationContent(false);
+                                                                  return new MaterialHeader(context).setColorSchemeColors(new int[]{getResources().getColor(R.color.colorAccent)});
                                                               }
                                                           }
         );

@@ -36,7 +36,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerContra
         adapter = new CarAdapter();
         adapter.setOnItemClickListener((adapter1, view, position) -> presenter.setDefaultCar(adapter.getItem(position)));
         binding.recyclerView.setAdapter(adapter);
-        binding.refreshLayout.a(refreshLayout -> presenter.loadCars());
+        binding.refreshLayout.setOnRefreshListener(refreshLayout -> presenter.loadCars());
     }
 
     @Override
@@ -55,7 +55,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerContra
 
     @Override
     public void onLoadFinish() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     static class CarAdapter extends BaseQuickAdapter<CarListBean.BodyBean, DataBindViewHolder> {

@@ -20,8 +20,8 @@ import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.DailyInfoBean;
 import com.telleren.gpscustomer.util.AppSession;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.text.SimpleDateFormat;
@@ -36,7 +36,7 @@ import retrofit2.Response;
  * the pull-to-refresh listener.
  */
 public class DataFragment extends RxLoadingFragment implements View.OnClickListener,
-        d_2 {
+        OnRefreshListener {
 
     private SmartRefreshLayout refreshLayout;
 
@@ -79,7 +79,7 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
                 // end.
                 hideLoading();
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -159,7 +159,7 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
         super.onResume();
         if (needsRefresh) {
             // Deferred until resume so the refresh runs only when the tab is visible again.
-            refreshLayout.j();
+            refreshLayout.autoRefresh();
             needsRefresh = false;
         }
     }
@@ -194,11 +194,11 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
 
         // data content
         refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_data);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void a(h_2 layout) {
+    public void onRefresh(RefreshLayout layout) {
         loadDailyInfo();
     }
 }

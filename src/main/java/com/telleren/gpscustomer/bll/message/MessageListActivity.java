@@ -17,8 +17,8 @@ import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.databinding.ActivityMessageListBinding;
 import com.telleren.gpscustomer.model.MessageList;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.e_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
  * a non-null list.
  */
 public class MessageListActivity extends BaseActivity
-        implements MessageListContract.MessageListViewContract, e_2, BaseQuickAdapter.OnItemClickListener
+        implements MessageListContract.MessageListViewContract, OnRefreshLoadmoreListener, BaseQuickAdapter.OnItemClickListener
 {
     public static final int REFRESH_MODE = 1;
     public static final int LOAD_MORE_MODE = 2;
@@ -70,7 +70,7 @@ public class MessageListActivity extends BaseActivity
         binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageListAdapter(R.layout.item_message_list);
         binding.rvMessages.setAdapter(adapter);
-        binding.refreshLayout.a(this);
+        binding.refreshLayout.setOnRefreshLoadmoreListener(this);
         binding.layoutToolbar.tvEdit.setOnClickListener(v -> setEditMode(!editing));
         // selectAllPending holds what the next tap applies: true selects all, false clears all, so
         // the button toggles.
@@ -134,8 +134,8 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void finishLoadMore()
     {
-        binding.refreshLayout.d(0);
-        binding.refreshLayout.c();
+        binding.refreshLayout.finishRefresh(0);
+        binding.refreshLayout.finishLoadmore();
     }
 
     /**
@@ -145,13 +145,13 @@ public class MessageListActivity extends BaseActivity
     @Override
     public void refreshList()
     {
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
     @Override
     public void finishRefresh()
     {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class MessageListActivity extends BaseActivity
         presenter = new MessageListPresenterImpl(this);
         // Starts the first load through the refresh callback, so it runs after the presenter
         // exists.
-        binding.refreshLayout.j();
+        binding.refreshLayout.autoRefresh();
     }
 
 
@@ -216,7 +216,7 @@ public class MessageListActivity extends BaseActivity
     }
 
     @Override
-    public void b(h_2 refreshLayout)
+    public void onLoadmore(RefreshLayout refreshLayout)
     {
         // Load-more asks for the current pageIndex, which was already advanced by the previous
         // successful load.
@@ -224,7 +224,7 @@ public class MessageListActivity extends BaseActivity
     }
 
     @Override
-    public void a(h_2 refreshLayout)
+    public void onRefresh(RefreshLayout refreshLayout)
     {
         pageIndex = 1;
         // Leaves edit mode before replacing the data, so no selection points at rows that are

@@ -36,8 +36,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ldf.calendar.view.Calendar;
 import com.ldf.calendar.view.MonthPager;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.h_2;
-import com.scwang.smartrefresh.layout.f.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.text.ParseException;
@@ -54,7 +54,7 @@ import retrofit2.Response;
 /**
  * 行程Fragment
  */
-public class RouteFragment extends RxLoadingFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, d_2, View.OnLongClickListener {
+public class RouteFragment extends RxLoadingFragment implements View.OnClickListener, BaseQuickAdapter.OnItemClickListener, OnRefreshListener, View.OnLongClickListener {
 
     // 日历标题
     private TextView calendarTitle;
@@ -105,7 +105,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     }
 
     @Override
-    public void a(h_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadRoutes();
     }
 
@@ -149,7 +149,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
                 // The refresh layout is only finished when present. The same callback also ends
                 // the loading shown by selectToday and setSelectedDate.
                 if (refreshLayout != null) {
-                    refreshLayout.a();
+                    refreshLayout.finishRefresh();
                 }
             }
         });
@@ -348,7 +348,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         routeList = view.findViewById(R.id.rv_route);
         contentLayout = view.findViewById(R.id.cl_content);
         refreshLayout = view.findViewById(R.id.srl_route);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         titleView.setText("行程");
         backView.setVisibility(View.GONE);

@@ -90,12 +90,12 @@ public class MessageListActivityTest {
         assertEquals(serverIds(null).size(), page1.size());// 不足 20 条, 一页即全部
         assertTrue(editVisible(activity));
 
-        refresh(activity).autoLoadMore();// 上拉: 第 2 页为空, 已有的行不变, 编辑按钮隐去
+        refresh(activity).autoLoadmore();// 上拉: 第 2 页为空, 已有的行不变, 编辑按钮隐去
         TestApp.await(() -> !refresh(activity).isLoading());
         assertEquals(page1, shownIds(activity));
         assertFalse(editVisible(activity));
 
-        refresh(activity).j();// 下拉: 重新取第 1 页
+        refresh(activity).autoRefresh();// 下拉: 重新取第 1 页
         TestApp.await(() -> !refresh(activity).isRefreshing());
         assertEquals(page1, shownIds(activity));
         assertTrue(editVisible(activity));
