@@ -1,7 +1,6 @@
 package com.telleren.appbase.net;
 
 import com.telleren.appbase.app.AppConfig;
-import com.telleren.appbase.d.SignatureInterceptor;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;

@@ -7,7 +7,7 @@ import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.net.ApiException;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.gpscustomer.bll.login.LoginActivity;
 import com.telleren.gpscustomer.util.AppSession;

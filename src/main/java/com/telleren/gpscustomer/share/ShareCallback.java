@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.share;
 
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.umeng.socialize.UMShareListener;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 

@@ -2,8 +2,8 @@ package com.telleren.gpscustomer.tracking;
 
 import android.annotation.SuppressLint;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.DevicePositionBean;

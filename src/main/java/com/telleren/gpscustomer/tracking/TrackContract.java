@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.tracking;
 
-import com.telleren.appbase.c.FragmentLifecycleProvider;
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.callback.FragmentLifecycleProvider;
+import com.telleren.appbase.presenter.Startable;
 import com.telleren.appbase.lifecycle.LoadingView;
 import com.telleren.gpscustomer.model.DevicePositionBean;
 

@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.util.AndroidUtils;
 import com.telleren.gpscustomer.model.UpdateVersionBean;

@@ -11,7 +11,7 @@ import android.os.Environment;
 import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.AppConfig;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.gpscustomer.R;
 
 import java.io.File;

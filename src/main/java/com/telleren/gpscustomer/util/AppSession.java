@@ -6,7 +6,7 @@ import com.orhanobut.hawk.Hawk;
 import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.app.App;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.model.ADList;
 import com.telleren.gpscustomer.model.DevicePositionBean;

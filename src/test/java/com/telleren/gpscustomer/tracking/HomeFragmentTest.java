@@ -25,7 +25,7 @@ import com.google.gson.JsonObject;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.bll.main.MainActivity;
 import com.telleren.gpscustomer.bll.signin.MapPoiActivity;

@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.carManager;
 
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;

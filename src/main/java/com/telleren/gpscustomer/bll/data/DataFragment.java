@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.appbase.lifecycle.fragment.RxLoadingFragment;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;

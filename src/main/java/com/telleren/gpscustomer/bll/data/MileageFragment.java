@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.lifecycle.fragment.RxLoadingFragment;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.bll.splash.LinkWebActivity;

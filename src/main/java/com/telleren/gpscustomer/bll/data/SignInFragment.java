@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.util.AppSession;
 import com.telleren.gpscustomer.util.DateUtils;

@@ -9,7 +9,7 @@ import android.support.annotation.Nullable;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.databinding.FeedbackActivityBinding;

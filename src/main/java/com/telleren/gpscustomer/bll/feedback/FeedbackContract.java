@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.bll.feedback;
 
 import com.telleren.appbase.lifecycle.LoadingView;
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 
 public interface FeedbackContract {
 	interface FeedbackView extends LoadingView {

@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.bll.feedback;
 
 import com.telleren.appbase.model.BaseBean;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.util.AppSession;

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 
 import com.orhanobut.hawk.Hawk;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.StatusBarUtil;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.StatusBarUtil;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.bll.login.LoginActivity;

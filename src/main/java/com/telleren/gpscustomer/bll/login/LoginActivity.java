@@ -31,7 +31,7 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.bll.main.MainActivity;

@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.bll.login;
 
 import com.telleren.appbase.lifecycle.LoadingView;
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 import com.telleren.gpscustomer.model.ProtocolListBean;
 import com.telleren.gpscustomer.model.ProtocolUrlBean;
 

@@ -3,9 +3,9 @@ package com.telleren.gpscustomer.bll.login;
 import android.content.Context;
 
 import com.telleren.appbase.net.ApiException;
-import com.telleren.appbase.f.DeviceId;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.DeviceId;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.api.ResponseCallback;

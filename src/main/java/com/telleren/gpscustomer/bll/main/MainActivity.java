@@ -10,9 +10,9 @@ import android.widget.RadioGroup;
 
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.StatusBarUtil;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.StatusBarUtil;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;

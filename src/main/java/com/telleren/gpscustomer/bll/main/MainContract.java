@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.main;
 
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 
 public interface MainContract {
     interface Presenter extends Startable {

@@ -1,8 +1,8 @@
 package com.telleren.gpscustomer.bll.main;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;

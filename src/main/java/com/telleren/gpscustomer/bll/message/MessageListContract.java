@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.bll.message;
 
 import com.telleren.appbase.callback.RefreshCallback;
 import com.telleren.appbase.lifecycle.LoadingView;
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 import com.telleren.gpscustomer.model.MessageList;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.bll.message;
 
 import com.telleren.appbase.model.BaseBean;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.MessageList;

@@ -1,9 +1,9 @@
 package com.telleren.gpscustomer.bll.mine;
 
-import com.telleren.appbase.c.FragmentLifecycleProvider;
+import com.telleren.appbase.callback.FragmentLifecycleProvider;
 import com.telleren.appbase.lifecycle.LoadingView;
 import com.telleren.appbase.model.LoginBean;
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 
 import java.io.File;
 

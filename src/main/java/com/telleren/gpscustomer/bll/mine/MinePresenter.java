@@ -7,9 +7,9 @@ import com.orhanobut.logger.Logger;
 
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.model.LoginBean;
-import com.telleren.appbase.f.BitmapUtils;
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.BitmapUtils;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.net.ApiException;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;

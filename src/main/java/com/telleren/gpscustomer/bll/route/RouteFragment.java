@@ -19,9 +19,9 @@ import com.ldf.calendar.interf.OnSelectDateListener;
 import com.ldf.calendar.model.CalendarDate;
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.lifecycle.fragment.RxLoadingFragment;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;

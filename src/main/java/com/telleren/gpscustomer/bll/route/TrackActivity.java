@@ -32,7 +32,7 @@ import com.amap.api.trace.LBSTraceClient;
 import com.amap.api.trace.TraceListener;
 import com.amap.api.trace.TraceLocation;
 import com.telleren.appbase.app.App;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;

@@ -11,8 +11,8 @@ import android.widget.CompoundButton;
 
 import com.orhanobut.logger.Logger;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.util.image.ImageCache;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;

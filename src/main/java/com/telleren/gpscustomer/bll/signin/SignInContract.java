@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.signin;
 
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 
 import java.util.Date;
 

@@ -2,7 +2,7 @@ package com.telleren.gpscustomer.bll.signin;
 
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.appbase.model.LoginBean;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.SignInInfoListBean;

@@ -1,6 +1,6 @@
 package com.telleren.gpscustomer.bll.sos;
 
-import com.telleren.appbase.e.Startable;
+import com.telleren.appbase.presenter.Startable;
 
 import io.reactivex.Observable;
 

@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.os.IBinder;
 import android.support.annotation.Nullable;
 
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.model.SOSInfo;
 

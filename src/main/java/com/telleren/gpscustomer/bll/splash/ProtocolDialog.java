@@ -18,7 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;
 import com.telleren.gpscustomer.api.ServiceFactory;

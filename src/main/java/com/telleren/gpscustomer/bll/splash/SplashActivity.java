@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import com.orhanobut.hawk.Hawk;
 
 import com.telleren.appbase.dialog.LoadingDialogFragment;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.image.ImageLoader;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;

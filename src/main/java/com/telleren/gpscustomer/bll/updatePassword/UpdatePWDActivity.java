@@ -10,9 +10,9 @@ import android.support.annotation.Nullable;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import com.telleren.appbase.f.PasswordValidator;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.PasswordValidator;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.bll.setting.SettingActivity;
@@ -92,7 +92,7 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
 
     @Override
     public void onPasswordChanged() {
-        com.telleren.appbase.f.ToastUtils.showShort("密码修改成功！");
+        com.telleren.appbase.util.ToastUtils.showShort("密码修改成功！");
         SettingActivity.start(this);
     }
 }

@@ -10,8 +10,8 @@ import android.text.TextUtils;
 
 import com.jakewharton.rxbinding2.view.RxView;
 
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;

@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import com.jakewharton.rxbinding2.widget.RxTextView;
 
-import com.telleren.appbase.f.RxBus;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RxBus;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.databinding.ActivityVerifyInputBinding;

@@ -1,7 +1,7 @@
 package com.telleren.gpscustomer.bll.updatePassword;
 
 import com.telleren.appbase.net.ApiException;
-import com.telleren.appbase.f.ToastUtils;
+import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.model.BaseBean;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;

@@ -4,7 +4,7 @@ import android.support.v4.app.Fragment;
 import android.widget.RadioGroup;
 
 import com.orhanobut.hawk.Hawk;
-import com.telleren.appbase.f.RequestSigner;
+import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;

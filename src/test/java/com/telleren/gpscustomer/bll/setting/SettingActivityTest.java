@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.telleren.appbase.app.AppConfig;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;

@@ -15,8 +15,8 @@ import android.os.Environment;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.RxBus;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.RxBus;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.TestApp;

@@ -1,12 +1,12 @@
-package com.telleren.appbase.d;
+package com.telleren.appbase.net;
 
 import android.support.annotation.NonNull;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.app.RequestParams;
-import com.telleren.appbase.f.DeviceId;
-import com.telleren.appbase.f.RequestSigner;
-import com.telleren.appbase.f.SignUtils;
+import com.telleren.appbase.util.DeviceId;
+import com.telleren.appbase.util.RequestSigner;
+import com.telleren.appbase.util.SignUtils;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;

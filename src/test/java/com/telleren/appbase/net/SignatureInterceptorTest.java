@@ -1,11 +1,11 @@
-package com.telleren.appbase.d;
+package com.telleren.appbase.net;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.orhanobut.hawk.Hawk;
 import com.telleren.appbase.app.RequestParams;
-import com.telleren.appbase.f.SignUtils;
+import com.telleren.appbase.util.SignUtils;
 import com.telleren.appbase.model.LoginBean;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.telleren.appbase.e;
+package com.telleren.appbase.presenter;
 
 public interface Startable {
     void stop();

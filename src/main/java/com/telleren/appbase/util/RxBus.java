@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;

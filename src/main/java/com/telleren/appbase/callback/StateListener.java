@@ -1,4 +1,4 @@
-package com.telleren.appbase.c;
+package com.telleren.appbase.callback;
 
 public interface StateListener {
     void onStart();

@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import com.telleren.appbase.app.App;
 import com.telleren.appbase.app.RequestParams;

@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;

@@ -1,4 +1,4 @@
-package com.telleren.appbase.c;
+package com.telleren.appbase.callback;
 
 import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;

@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 /**
  * 密码校验

@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import java.security.MessageDigest;
 import java.util.Arrays;

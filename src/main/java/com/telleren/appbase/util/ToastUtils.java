@@ -1,4 +1,4 @@
-package com.telleren.appbase.f;
+package com.telleren.appbase.util;
 
 import android.content.Context;
 import android.support.annotation.StringRes;
