@@ -12,8 +12,8 @@ public abstract class StateVerifier {
     }
 
     @NonNull
-    public static StateVerifier b() {
-        return new c_3();
+    public static StateVerifier newInstance() {
+        return new DefaultStateVerifier();
     }
 
     /**
@@ -38,10 +38,10 @@ public abstract class StateVerifier {
         }
     }
 
-    private static class c_3 extends StateVerifier {
+    private static class DefaultStateVerifier extends StateVerifier {
         private volatile boolean isReleased;
 
-        c_3() {
+        DefaultStateVerifier() {
         }
 
         @Override
