@@ -10,7 +10,6 @@ import com.telleren.appbase.util.SignUtils;
 
 import okhttp3.FormBody;
 import okhttp3.Interceptor;
-import okhttp3.MultipartBody;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -69,7 +68,6 @@ public class SignatureInterceptor implements Interceptor {
             request = reqBuilder.build();
         } else {
             // 其他类型的请求体不做处理
-            boolean isMultipart = request.body() instanceof MultipartBody;
         }
         return chain.proceed(request);
     }

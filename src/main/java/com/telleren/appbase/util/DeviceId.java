@@ -19,7 +19,7 @@ public class DeviceId {
     @SuppressLint("HardwareIds")
     public static String getDeviceId(Context context) {
 
-        String guid = (String) Hawk.get(guidKey);
+        String guid = Hawk.get(guidKey);
         if (!TextUtils.isEmpty(guid)) return guid;
 
 

@@ -77,7 +77,6 @@ public class AndroidUtils {
         try {
             PackageInfo info = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
-            String version = info.versionName;
             return info.versionCode;
         } catch (Exception e) {
             e.printStackTrace();

@@ -34,7 +34,7 @@ public class AppSession extends RequestSigner {
     private static final String LAST_CHECK_PROTOCOL_KEY = "last_check_protocol";
 
     public static void setUserInfo(LoginBean.BodyBean.UserBean model) {
-        Hawk.put("UserInfo", model);
+        Hawk.put(userInfoKey, model);
     }
 
     public static void clearAdList() {
@@ -43,13 +43,13 @@ public class AppSession extends RequestSigner {
 
     public static void logout() {
         Hawk.put("app_protocol_flag", false);
-        Hawk.delete("UserInfo");
+        Hawk.delete(userInfoKey);
         Hawk.delete(SIGN_IN_TODAY_KEY);
         clearAdList();
     }
 
     public static ADList.BodyBean getAdList() {
-        return (ADList.BodyBean) Hawk.get(AD_LIST_KEY);
+        return Hawk.get(AD_LIST_KEY);
     }
 
     public static DevicePositionBean.BodyBean getLastLocation() {
@@ -111,7 +111,7 @@ public class AppSession extends RequestSigner {
      * 校验上次检查协议的时间是否大于7天，如果大于，返回true，否则返回false。
      */
     public static boolean isProtocolExpired() {
-        Date date = (Date) Hawk.get(LAST_CHECK_PROTOCOL_KEY);
+        Date date = Hawk.get(LAST_CHECK_PROTOCOL_KEY);
         if (date == null) {
             return true;
         }

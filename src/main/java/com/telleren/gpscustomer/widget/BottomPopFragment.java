@@ -83,10 +83,10 @@ public class BottomPopFragment extends DialogFragment implements View.OnClickLis
 
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        Button btnCancel = (Button) view.findViewById(R.id.btn_bottom_pop_cancel);
+        Button btnCancel = view.findViewById(R.id.btn_bottom_pop_cancel);
         btnCancel.setOnClickListener(this);
 
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.rv_bottom_pop);
+        RecyclerView recyclerView = view.findViewById(R.id.rv_bottom_pop);
         LinearLayoutManager manager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(manager);
         //分割线

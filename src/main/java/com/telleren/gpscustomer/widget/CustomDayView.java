@@ -33,8 +33,8 @@ public class CustomDayView extends DayView {
     public CustomDayView(Context context, int layoutResource) {
         super(context, layoutResource);
 
-        dateText           = (TextView) findViewById(R.id.date);
-        markerView         = (ImageView) findViewById(R.id.maker);
+        dateText           = findViewById(R.id.date);
+        markerView         = findViewById(R.id.maker);
         selectedBackground = findViewById(R.id.selected_background);
         todayBackground    = findViewById(R.id.today_background);
     }

@@ -23,8 +23,8 @@ public class ThemeDayView extends DayView {
 
     public ThemeDayView(Context context, int layoutResource) {
         super(context, layoutResource);
-        dateText = (TextView) findViewById(R.id.date);
-        markerView = (ImageView) findViewById(R.id.maker);
+        dateText = findViewById(R.id.date);
+        markerView = findViewById(R.id.maker);
         selectedBackground = findViewById(R.id.selected_background);
         todayBackground = findViewById(R.id.today_background);
     }
@@ -33,7 +33,7 @@ public class ThemeDayView extends DayView {
      * Same layout resource for every copy, as the calendar clones this view per cell.
      */
     @Override public com.ldf.calendar.interf.IDayRenderer copy() {
-        return new com.telleren.gpscustomer.widget.ThemeDayView(context, layoutResource);
+        return new ThemeDayView(context, layoutResource);
     }
 
     /**
