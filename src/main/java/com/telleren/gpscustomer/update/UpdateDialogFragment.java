@@ -78,7 +78,7 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
     private void bindUpdateInfo() {
         if(updateBean == null){
             // 进程重建后升级信息已不在, 关闭这个空的对话框
-            Logger.e("mUpdateBean == null", new Object[0]);
+            Logger.e("mUpdateBean == null");
             dismissAllowingStateLoss();
             return;
         }

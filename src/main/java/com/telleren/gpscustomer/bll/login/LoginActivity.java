@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity
 		PushAgent.getInstance(this).enable(new IUmengCallback() {
 			@Override
 			public void onSuccess() {
-				Logger.d((Object) "友盟推送开启");
+				Logger.d("友盟推送开启");
 			}
 
 			@Override

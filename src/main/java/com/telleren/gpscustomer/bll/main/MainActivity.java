@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
             public void onRequestSuccess(Call<UpdateVersionBean> call, Response<UpdateVersionBean> response, UpdateVersionBean body) {
                 UpdateVersionBean.BodyBean updateVersion = body.body;
                 if (updateVersion == null) {
-                    Logger.d((Object) "版本更新接口无更新内容");
+                    Logger.d("版本更新接口无更新内容");
                     return;
                 }
                 int remoteVersion = Integer.parseInt(updateVersion.Version);
@@ -183,10 +183,10 @@ public class MainActivity extends BaseActivity {
     //设置推送别名
     private void setPushAlias() {
         String userId = AppSession.getUserId();
-        Logger.d((Object) userId);
+        Logger.d(userId);
         PushAgent.getInstance(this).setAlias(userId, "FACEBOOK", (b, s) -> {
             //回调函数返回执行是否成功，和服务端返回结果。
-            Logger.d((Object) s);
+            Logger.d(s);
         });
     }
 
@@ -197,7 +197,7 @@ public class MainActivity extends BaseActivity {
         ServiceFactory.createProtocolApi().loginForCarGo(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                Logger.d((Object) ("" + body));
+                Logger.d("" + body);
             }
 
             @Override

@@ -227,7 +227,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
 
             if (!mkdir)
             {
-                Logger.d((Object) "图片目录创建失败");
+                Logger.d("图片目录创建失败");
                 return;
             }
             Uri contentUri;
@@ -274,12 +274,12 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
 
         if (!mkdir)
         {
-            Logger.d((Object) "图片目录创建失败");
+            Logger.d("图片目录创建失败");
             return;
         }
         // Builds a file URI for the crop output; the picker crops into tempIcon.jpg.
         Uri build = Uri.fromFile(new File(rootDir, "tempIcon.jpg"));
-        Logger.d((Object) build.toString());
+        Logger.d(build.toString());
 
         BoxingConfig singleHeadImgConfig = new BoxingConfig(BoxingConfig.Mode.SINGLE_IMG)
                 .withCropOption(new BoxingCropOption(build));// 裁剪功能，需要显式的设置对裁剪的参数（可选）

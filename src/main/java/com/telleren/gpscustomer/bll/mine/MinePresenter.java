@@ -113,7 +113,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                         {
                             boolean delete = avatarFile.delete();
                             if (delete)
-                                Logger.d((Object) "头像图片删除成功");
+                                Logger.d("头像图片删除成功");
                         }
                     }
                 })

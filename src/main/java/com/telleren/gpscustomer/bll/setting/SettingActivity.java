@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity
                 // A missing body is treated as "no update" and shows the up-to-date message.
                 UpdateVersionBean.BodyBean bodyBean = updateVersionBean.body;
                 if (bodyBean == null) {
-                    Logger.d((Object) "版本更新接口无更新内容");
+                    Logger.d("版本更新接口无更新内容");
                     ToastUtils.showShort("已经是最新版本");
                     return;
                 }

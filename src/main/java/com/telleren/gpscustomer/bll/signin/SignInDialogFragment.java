@@ -76,7 +76,7 @@ public class SignInDialogFragment extends DialogFragment implements View.OnClick
                 binding.tvLocation.setText(address);
             } else {
                 //定位失败
-                Logger.d((Object) ("aMapLocation:" + aMapLocation.getErrorCode()));
+                Logger.d("aMapLocation:" + aMapLocation.getErrorCode());
                 binding.tvLocation.setText(R.string.location_err);
             }
 

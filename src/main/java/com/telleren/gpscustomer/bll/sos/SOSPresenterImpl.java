@@ -64,9 +64,9 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     private void deleteRecordingFile() {
         if (recordingFile != null && recordingFile.exists()) {
             if (recordingFile.delete())
-                Logger.d((Object) "录音文件删除成功");
+                Logger.d("录音文件删除成功");
             else
-                Logger.d((Object) "录音文件删除失败");
+                Logger.d("录音文件删除失败");
         }
     }
 
@@ -113,7 +113,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                 longitude = location.getLongitude();
                 address = location.getAddress();
             } else {
-                Logger.d((Object) ("aMapLocation:" + location.getErrorCode()));
+                Logger.d("aMapLocation:" + location.getErrorCode());
                 callback.onLocationError();
             }
             uploadLocation();
@@ -140,7 +140,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         //文件名
         fileName = String.valueOf(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + "_sos.m4a");
         filePath = AppConfig.RECORD_DIR;
-        Logger.d((Object) ("filePath:" + filePath));
+        Logger.d("filePath:" + filePath);
 
         //判断SD卡可用性
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -151,10 +151,10 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         File dir = new File(filePath);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
-                Logger.d((Object) "录音目录创建失败");
+                Logger.d("录音目录创建失败");
             }
         }
-        Logger.d((Object) ("setOutputFile:" + filePath + fileName));
+        Logger.d("setOutputFile:" + filePath + fileName);
         // 设置录制完成后的音频保存的文件路径及名字
         recorder.setOutputFile(filePath + fileName);
         // Reaching MAX_RECORD_SECONDS (60 s) stops sampling, stops the recorder and starts the
@@ -165,7 +165,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                 if (volumeSubscription != null && !volumeSubscription.isDisposed())
                     volumeSubscription.dispose();
                 stopRecorder();
-                Logger.d((Object) "录音结束");
+                Logger.d("录音结束");
                 uploadRecording();
             }
         });
@@ -292,7 +292,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                     int index = (int) (aLong % VOLUME_SAMPLE_COUNT);
                     floats[index] = getVolumeLevel();
                     if (index == 0) {
-                        Logger.d((Object) Arrays.toString(floats));
+                        Logger.d(Arrays.toString(floats));
                         callback.onVolumeChanged(floats);
                     }
                 });
