@@ -65,7 +65,7 @@ public class MessageListActivity extends BaseActivity
     @SuppressLint("CheckResult")
     private void initViews()
     {
-        binding.layoutToolbar.ivBack.setOnClickListener(v -> MessageListActivity.this.finish());
+        binding.layoutToolbar.ivBack.setOnClickListener(v -> finish());
         binding.layoutToolbar.tvTitle.setText(title);
         binding.rvMessages.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MessageListAdapter(R.layout.item_message_list);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.telleren.appbase.view.activity.BaseActivity;
@@ -20,9 +19,9 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void initViews() {
-        ((ImageView) findViewById(R.id.iv_toolbar_back)).setOnClickListener(this);
-        TextView title = (TextView) findViewById(R.id.tv_title);
-        TextView version = (TextView) findViewById(R.id.version);
+        findViewById(R.id.iv_toolbar_back).setOnClickListener(this);
+        TextView title = findViewById(R.id.tv_title);
+        TextView version = findViewById(R.id.version);
         title.setText("关于");
         // The label comes from a constant string, so it reads "V1.1.0" whatever build is
         // installed.

@@ -66,11 +66,11 @@ public class ProtocolActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         findViewById(R.id.iv_toolbar_back).setOnClickListener(view -> finish());
         title.setText("关于隐私政策");
-        recyclerView = ((RecyclerView) findViewById(R.id.rv));
-        recyclerView.setLayoutManager(new LinearLayoutManager(ProtocolActivity.this));
+        recyclerView = findViewById(R.id.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Starts empty. Rows arrive only from loadProtocols.
         adapter = new MyAdapter(null);
         // Reads the item through the field rather than the listener's adapter argument. Both refer

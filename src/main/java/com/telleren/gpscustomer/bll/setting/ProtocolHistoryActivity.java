@@ -72,11 +72,11 @@ public class ProtocolHistoryActivity extends BaseActivity {
     }
 
     private void initViews() {
-        TextView title = (TextView) findViewById(R.id.tv_title);
+        TextView title = findViewById(R.id.tv_title);
         findViewById(R.id.iv_toolbar_back).setOnClickListener(view -> finish());
         title.setText(protocol.getName());
-        recyclerView = ((RecyclerView) findViewById(R.id.rv));
-        recyclerView.setLayoutManager(new LinearLayoutManager(ProtocolHistoryActivity.this));
+        recyclerView = findViewById(R.id.rv);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyAdapter(null);
         adapter.setOnItemClickListener((adapter1, view, position) ->
                 openHistoryFile(adapter.getItem(position)));

@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity
                     // The custom button is recognised by its display text, so this must match the
                     // label given to addButton.
                     if (snsPlatform.mShowWord.equals("复制链接")) {
-                        AndroidUtils.copyToClipboard((Context) SettingActivity.this,
-                                (CharSequence) "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003");
+                        AndroidUtils.copyToClipboard(SettingActivity.this,
+                                "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003");
                     } else {
                         String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003";
                         UMWeb web = new UMWeb(url);

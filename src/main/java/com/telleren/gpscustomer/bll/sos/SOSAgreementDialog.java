@@ -125,7 +125,7 @@ public class SOSAgreementDialog extends DialogFragment implements View.OnClickLi
 
     @SuppressLint("SetJavaScriptEnabled")
     public void configureWebView(WebView webView, String url) {
-        SOSAgreementDialog.this.webView = webView;
+        this.webView = webView;
 
         webView.requestFocus();
         if (url.startsWith("file://")) {

@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     @Override
     public void onClick(View v) {
 
-        if (SplashActivity.this.isFastClick()) {
+        if (isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -314,7 +314,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 goToHomeOrLogin();
                 break;
             case R.id.iv_splash:
-                com.telleren.gpscustomer.model.ADList.BodyBean adBean = AppSession.getAdList();
+                ADList.BodyBean adBean = AppSession.getAdList();
                 if (adBean == null || TextUtils.isEmpty(adBean.getLink())) {
                     return;
                 }

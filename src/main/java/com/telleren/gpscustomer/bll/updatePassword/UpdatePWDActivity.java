@@ -92,7 +92,7 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
 
     @Override
     public void onPasswordChanged() {
-        com.telleren.appbase.util.ToastUtils.showShort("密码修改成功！");
+        ToastUtils.showShort("密码修改成功！");
         SettingActivity.start(this);
     }
 }
