@@ -17,6 +17,7 @@ import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.bll.login.LoginActivity;
 import com.telleren.gpscustomer.bll.main.MainActivity;
+import com.telleren.gpscustomer.bll.splash.SplashActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
 	public void onClick(View v) {
 		if (v.getId() == R.id.ll_guide_item) {
 			//记录已不是首次进入
-			Hawk.put("app_first_entry", false);
+			Hawk.put(SplashActivity.KEY_FIRST_ENTRY, false);
 			// finish() follows either route, so Back does not return to the guide.
 			if (RequestSigner.isLoggedIn()) {
 				MainActivity.start(this);

@@ -11,6 +11,7 @@ import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.api.ResponseCallback;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.bll.splash.SplashActivity;
 import com.telleren.gpscustomer.model.ProtocolListBean;
 import com.telleren.gpscustomer.model.ProtocolUrlBean;
 import com.telleren.gpscustomer.util.AppSession;
@@ -201,7 +202,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
                 if (context == null) {
                     return;
                 }
-                Hawk.put("app_protocol_flag", true);
+                Hawk.put(SplashActivity.KEY_PROTOCOL_FLAG, true);
                 AppSession.setUserInfo(userBean);
                 AppSession.setLastCheckProtocol(true);
                 UMConfigure.submitPolicyGrantResult(context.getApplicationContext(), true);

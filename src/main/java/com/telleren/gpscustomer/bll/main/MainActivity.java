@@ -22,6 +22,7 @@ import com.telleren.gpscustomer.bll.data.DataFragment;
 import com.telleren.gpscustomer.bll.mine.MineFragment;
 import com.telleren.gpscustomer.bll.route.RouteFragment;
 import com.telleren.gpscustomer.bll.splash.ProtocolDialog;
+import com.telleren.gpscustomer.bll.splash.SplashActivity;
 import com.telleren.gpscustomer.bll.splash.SplashAdLoader;
 import com.telleren.gpscustomer.model.ProtocolAuthBean;
 import com.telleren.gpscustomer.model.ProtocolListBean;
@@ -84,7 +85,7 @@ public class MainActivity extends BaseActivity {
                 .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                Hawk.put("app_protocol_flag", true);
+                Hawk.put(SplashActivity.KEY_PROTOCOL_FLAG, true);
                 AppSession.setLastCheckProtocol(true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
                 AppSession.initSdks(getApplicationContext());

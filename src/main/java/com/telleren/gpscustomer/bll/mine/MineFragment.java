@@ -144,7 +144,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
         if (RequestSigner.isLoggedIn())
         {
             binding.setUser(RequestSigner.getUserInfo());
-            ImageLoader.load(getActivity(), RequestSigner.getUserInfo().getUserHead(), binding.ivHeadPortrait, 1);
+            ImageLoader.load(getActivity(), RequestSigner.getUserInfo().getUserHead(), binding.ivHeadPortrait, ImageLoader.TYPE_ICON);
             Logger.d(RequestSigner.getUserInfo());
         }
     }
@@ -306,7 +306,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
     public void showUserInfo(LoginBean.BodyBean.UserBean user)
     {
         binding.setUser(user);
-        ImageLoader.load(getActivity(), user.getUserHead(), binding.ivHeadPortrait, 1);
+        ImageLoader.load(getActivity(), user.getUserHead(), binding.ivHeadPortrait, ImageLoader.TYPE_ICON);
 
     }
 
@@ -314,7 +314,7 @@ public class MineFragment extends RxLoadingFragment implements MineContract.Mine
     public void showAvatar(String avatarUrl)
     {
         ToastUtils.showShort("头像上传成功!");
-        ImageLoader.load(getActivity(), avatarUrl, binding.ivHeadPortrait, 1);
+        ImageLoader.load(getActivity(), avatarUrl, binding.ivHeadPortrait, ImageLoader.TYPE_ICON);
     }
 
     /**

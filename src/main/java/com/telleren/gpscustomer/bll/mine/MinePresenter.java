@@ -13,6 +13,7 @@ import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.net.ApiException;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
+import com.telleren.gpscustomer.bll.main.MainPresenter;
 import com.telleren.gpscustomer.model.UploadImageBean;
 import com.telleren.gpscustomer.util.AppSession;
 import com.trello.rxlifecycle2.android.FragmentEvent;
@@ -50,7 +51,7 @@ public class MinePresenter implements MineContract.MinePresenterContract
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(s ->
                 {
-                    if ("UserInfo_Refresh".equals(s))
+                    if (MainPresenter.USER_INFO_REFRESH_ACTION.equals(s))
                     {
                         view.showUserInfo(RequestSigner.getUserInfo());
                     }

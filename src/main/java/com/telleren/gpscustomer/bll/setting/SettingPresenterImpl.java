@@ -7,6 +7,7 @@ import com.telleren.appbase.util.RxBus;
 import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.UserMessageConfigList;
+import com.telleren.gpscustomer.tracking.HomeFragment;
 import com.telleren.gpscustomer.util.AppSession;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -82,7 +83,7 @@ public class SettingPresenterImpl implements SettingContract.SettingPresenter {
 
                         // Posts "refresh_sos" on the bus so other subscribers can reload their SOS
                         // state.
-                        RxBus.getInstance().post("refresh_sos");
+                        RxBus.getInstance().post(HomeFragment.REFRESH_SOS_ACTION);
                     }
 
                     @Override

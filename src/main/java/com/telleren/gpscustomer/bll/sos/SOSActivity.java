@@ -112,7 +112,7 @@ public class SOSActivity extends BaseActivity implements EasyPermissions.Permiss
 
         // On return with request code 16061, the screen closes if the microphone is still not
         // granted, because recording cannot work without it.
-        if (requestCode == 16061) {
+        if (requestCode == AppSettingsDialog.DEFAULT_SETTINGS_REQ_CODE) {
             if (!EasyPermissions.hasPermissions(this, RECORD_AUDIO_PERMISSION)) {
                 finish();
             }

@@ -277,7 +277,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     public void startCountdown() {
         // Emits 1 to 60 immediately and then once per second, mapped to 59 down to 0. That is 60
         // values over 59 seconds.
-        callback.onCountdownStart(Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS).map(second -> 60 - second));
+        callback.onCountdownStart(Observable.intervalRange(1, MAX_RECORD_SECONDS, 0, 1, TimeUnit.SECONDS).map(second -> MAX_RECORD_SECONDS - second));
     }
 
     @Override

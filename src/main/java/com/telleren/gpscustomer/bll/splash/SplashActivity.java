@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 if (!TextUtils.isEmpty(adBean.getDisplayTime())) {
                     duration = Integer.parseInt(adBean.getDisplayTime()) * 1000;
                 }
-                ImageLoader.load(this, adBean.getBigThumb(), splashImage, 3);
+                ImageLoader.load(this, adBean.getBigThumb(), splashImage, ImageLoader.TYPE_SPLASH);
                 skipButton.setVisibility(View.VISIBLE);
                 countDownTimer = new CountDownTimer(duration - 1000, 1000) {
                     @SuppressLint("")
