@@ -56,7 +56,7 @@ public class MainActivity extends BaseActivity {
 
     //显示协议弹框
     private void showProtocolDialog(ProtocolListBean bean) {
-        ProtocolDialog.show3(getSupportFragmentManager(),bean, flag -> {
+        ProtocolDialog.showDialog(getSupportFragmentManager(),bean, flag -> {
             if (flag) {
                 //同意协议后调用接口保存用户创建的协议ids
                 submitProtocolAgreement(bean.getBody().getModels());

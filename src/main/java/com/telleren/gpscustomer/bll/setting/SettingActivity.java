@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity
         if (checked) {
             // Turning on needs the agreement accepted first; declining leaves it off. Turning off
             // goes straight to the server.
-            SOSAgreementDialog.show2(getSupportFragmentManager(), agree -> {
+            SOSAgreementDialog.showDialog(getSupportFragmentManager(), agree -> {
                 // 同意协议后，再切换成开启状态
                 if (agree) {
                     presenter.setSosEnabled(true);

@@ -34,7 +34,7 @@ public class SOSAgreementDialog extends DialogFragment implements View.OnClickLi
      * The listener is static, so only one exists at a time and a later show replaces it. It is set
      * after show(), whose fragment commit runs later, so it is in place before any click.
      */
-    public static void show2(FragmentManager fragmentManager, AgreementListener listener) {
+    public static void showDialog(FragmentManager fragmentManager, AgreementListener listener) {
         new SOSAgreementDialog().show(fragmentManager, null);
         SOSAgreementDialog.listener = listener;
     }

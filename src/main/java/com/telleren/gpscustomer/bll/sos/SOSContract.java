@@ -5,7 +5,7 @@ import com.telleren.appbase.presenter.Startable;
 import io.reactivex.Observable;
 
 /**
- * Presenter drives recording, location and upload. View2 receives the countdown, volume samples,
+ * Presenter drives recording, location and upload. View receives the countdown, volume samples,
  * location errors and the final send result.
  */
 public interface SOSContract {
@@ -37,7 +37,7 @@ public interface SOSContract {
         void startVolumeSampling(int count);
     }
 
-    interface View2 {
+    interface View {
         void onCountdownStart(Observable<Long> countdown);
 
         void onVolumeChanged(float[] floats);

@@ -48,12 +48,12 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     private String filePath;
     private String address;//当前位置描述
     private double longitude, latitude;//经度,纬度
-    private SOSContract.View2 callback;
+    private SOSContract.View callback;
     private int sosId;
     private Disposable volumeSubscription;
     private File recordingFile;
 
-    SOSPresenterImpl(SOSContract.View2 callback) {
+    SOSPresenterImpl(SOSContract.View callback) {
         this.callback = callback;
     }
 

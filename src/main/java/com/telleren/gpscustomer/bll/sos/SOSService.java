@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable;
  * Runs recording, countdown and upload as a started service, independent of the screen. It reports
  * to the UI only through RxBus.
  */
-public class SOSService extends Service implements SOSContract.View2 {
+public class SOSService extends Service implements SOSContract.View {
     private SOSPresenterImpl presenter;
     private Disposable countdownSubscription;
 

@@ -62,7 +62,7 @@ public class ProtocolDialog extends DialogFragment implements View.OnClickListen
         bindViews(view);
     }
 
-    public static void show3(FragmentManager fm, ProtocolListBean protocolData, ProtocolCallback callback) {
+    public static void showDialog(FragmentManager fm, ProtocolListBean protocolData, ProtocolCallback callback) {
         ProtocolDialog.protocolData = protocolData;
         ProtocolDialog.callback = callback;
         new ProtocolDialog().show(fm, null);

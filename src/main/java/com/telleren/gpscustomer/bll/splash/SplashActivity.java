@@ -358,7 +358,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     private void showProtocolDialog(ProtocolListBean protocolListBean) {
 
-        ProtocolDialog.show3(getSupportFragmentManager(), protocolListBean, result -> {
+        ProtocolDialog.showDialog(getSupportFragmentManager(), protocolListBean, result -> {
             if (result) {
                 Hawk.put(KEY_PROTOCOL_FLAG, true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);

@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordContract.View2 {
+public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordContract.View {
 
     public static final String EXTRA_VERIFY = "verify";
 

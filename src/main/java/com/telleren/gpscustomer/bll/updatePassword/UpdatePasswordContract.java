@@ -8,7 +8,7 @@ public interface UpdatePasswordContract {
         void changePassword(String phone, String verifyToken, String pwd);
     }
 
-    interface View2 extends LoadingView {
+    interface View extends LoadingView {
         void onPasswordChanged();
     }
 }

@@ -11,9 +11,9 @@ import io.reactivex.schedulers.Schedulers;
 
 public class UpdatePasswordPresenter implements UpdatePasswordContract.Presenter {
 
-    private UpdatePasswordContract.View2 view;
+    private UpdatePasswordContract.View view;
 
-    UpdatePasswordPresenter(UpdatePasswordContract.View2 view) {
+    UpdatePasswordPresenter(UpdatePasswordContract.View view) {
         this.view = view;
     }
 

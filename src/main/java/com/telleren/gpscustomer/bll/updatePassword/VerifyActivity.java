@@ -70,7 +70,7 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.Verif
 
     @Override
     public void onCodeSent() {
-        VerifyInputActivity.start3(this);
+        VerifyInputActivity.start(this);
         binding.btnPutVer.setEnabled(false);
     }
 }

@@ -103,7 +103,7 @@ public class VerifyInputActivity extends BaseActivity implements VerifyContract.
         UpdatePWDActivity.start(this, binding.etInput.getText().toString().trim());
     }
 
-    public static void start3(Context context) {
+    public static void start(Context context) {
         Intent starter = new Intent(context, VerifyInputActivity.class);
         context.startActivity(starter);
     }
