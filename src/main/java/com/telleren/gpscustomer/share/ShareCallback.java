@@ -8,7 +8,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
  * Listener for share results: each outcome shows a short toast, except start, which is only logged
- * through j.
+ * through Logger.
  */
 public class ShareCallback implements UMShareListener {
     @Override

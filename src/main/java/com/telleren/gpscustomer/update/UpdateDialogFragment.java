@@ -206,8 +206,8 @@ public class UpdateDialogFragment extends DialogFragment implements View.OnClick
                         output.close();
                     if (input != null)
                         input.close();
-                } catch (IOException ignored) {
-                    ignored.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
                 if (connection != null)

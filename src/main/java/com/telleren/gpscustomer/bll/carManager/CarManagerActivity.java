@@ -34,7 +34,7 @@ public class CarManagerActivity extends BaseActivity implements CarManagerContra
         binding.toolbar.ivToolbarBack.setOnClickListener(v -> finish());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CarAdapter();
-        adapter.setOnItemClickListener((adapter1, view, position) -> presenter.setDefaultCar(adapter.getItem(position)));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> presenter.setDefaultCar(adapter.getItem(position)));
         binding.recyclerView.setAdapter(adapter);
         binding.refreshLayout.setOnRefreshListener(refreshLayout -> presenter.loadCars());
     }

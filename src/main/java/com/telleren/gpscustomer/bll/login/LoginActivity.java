@@ -137,17 +137,17 @@ public class LoginActivity extends BaseActivity
 			presenter.loginWithPassword(username, password);
 		});
 		//动画
-		final Animation out = AnimationUtils.loadAnimation(this, R.anim.login_phone_out);
-		final Animation in1 = AnimationUtils.loadAnimation(this, R.anim.login_phone_in);
-		final Animation in2 = AnimationUtils.loadAnimation(this, R.anim.login_sms_in);
-		final Animation out2 = AnimationUtils.loadAnimation(this, R.anim.login_sms_out);
+		final Animation phoneOut = AnimationUtils.loadAnimation(this, R.anim.login_phone_out);
+		final Animation phoneIn = AnimationUtils.loadAnimation(this, R.anim.login_phone_in);
+		final Animation smsIn = AnimationUtils.loadAnimation(this, R.anim.login_sms_in);
+		final Animation smsOut = AnimationUtils.loadAnimation(this, R.anim.login_sms_out);
 		//验证码登录按钮
 		binding.tvSms.setOnClickListener(v -> {
 			dismissSnackbar();
 			binding.llLoginPhone.setVisibility(View.GONE);
 			binding.llLoginSms.setVisibility(View.VISIBLE);
-			binding.llLoginPhone.startAnimation(out);
-			binding.llLoginSms.startAnimation(in2);
+			binding.llLoginPhone.startAnimation(phoneOut);
+			binding.llLoginSms.startAnimation(smsIn);
 
 			//协议按钮同步
 			binding.cbProtocol2.setChecked(binding.cbProtocol1.isChecked());
@@ -157,8 +157,8 @@ public class LoginActivity extends BaseActivity
 			dismissSnackbar();
 			binding.llLoginPhone.setVisibility(View.VISIBLE);
 			binding.llLoginSms.setVisibility(View.GONE);
-			binding.llLoginSms.startAnimation(out2);
-			binding.llLoginPhone.startAnimation(in1);
+			binding.llLoginSms.startAnimation(smsOut);
+			binding.llLoginPhone.startAnimation(phoneIn);
 
 			//协议按钮同步
 			binding.cbProtocol1.setChecked(binding.cbProtocol2.isChecked());

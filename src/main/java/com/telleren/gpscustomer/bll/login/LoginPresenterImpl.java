@@ -71,7 +71,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
     }
 
     @Override
-    public void loginWithSms(String userCode, String pwd) {
+    public void loginWithSms(String phone, String smsCode) {
 
         if (protocolListBean == null) {
             init();
@@ -82,7 +82,7 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
 
         ServiceFactory
                 .createAppApi()
-                .login("2", "2", null, null, userCode, pwd, DeviceId.getDeviceId(context))
+                .login("2", "2", null, null, phone, smsCode, DeviceId.getDeviceId(context))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(bean -> {
 
@@ -189,11 +189,11 @@ public class LoginPresenterImpl implements LoginContract.LoginPresenter {
             ids.add(protocolBean.getId());
         }
         Map<String, Object> map = RequestSigner.buildSignedParams();
-        Map<String, Object> map2 = RequestSigner.buildSignedParams();
-        map2.put("appCode", "YOUR_APP_CODE");
-        map2.put("accountId", userBean.getUSERID() + "");
-        map2.put("protocolIds", ids);
-        map.put("req", map2);
+        Map<String, Object> req = RequestSigner.buildSignedParams();
+        req.put("appCode", "YOUR_APP_CODE");
+        req.put("accountId", userBean.getUSERID() + "");
+        req.put("protocolIds", ids);
+        map.put("req", req);
         ServiceFactory.createProtocolApi()
                 .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override

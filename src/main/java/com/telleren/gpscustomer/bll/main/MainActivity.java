@@ -76,11 +76,11 @@ public class MainActivity extends BaseActivity {
             ids.add(protocolBean.getId());
         }
         Map<String, Object> map = RequestSigner.buildSignedParams();
-        Map<String, Object> map2 = RequestSigner.buildSignedParams();
-        map2.put("appCode", "YOUR_APP_CODE");
-        map2.put("accountId", AppSession.getUserId() + "");
-        map2.put("protocolIds", ids);
-        map.put("req", map2);
+        Map<String, Object> req = RequestSigner.buildSignedParams();
+        req.put("appCode", "YOUR_APP_CODE");
+        req.put("accountId", AppSession.getUserId() + "");
+        req.put("protocolIds", ids);
+        map.put("req", req);
         ServiceFactory.createProtocolApi()
                 .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override

@@ -75,7 +75,7 @@ public class ProtocolActivity extends BaseActivity {
         adapter = new MyAdapter(null);
         // Reads the item through the field rather than the listener's adapter argument. Both refer
         // to the same adapter.
-        adapter.setOnItemClickListener((adapter1, view, position) -> ProtocolHistoryActivity.start(ProtocolActivity.this, this.adapter.getItem(position)));
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) -> ProtocolHistoryActivity.start(ProtocolActivity.this, this.adapter.getItem(position)));
         recyclerView.setAdapter(adapter);
     }
 

@@ -78,7 +78,7 @@ public class ProtocolHistoryActivity extends BaseActivity {
         recyclerView = findViewById(R.id.rv);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new MyAdapter(null);
-        adapter.setOnItemClickListener((adapter1, view, position) ->
+        adapter.setOnItemClickListener((baseQuickAdapter, view, position) ->
                 openHistoryFile(adapter.getItem(position)));
         recyclerView.setAdapter(adapter);
     }

@@ -34,11 +34,11 @@ public class MapPoiActivity extends BaseActivity implements BaseQuickAdapter.OnI
      * Starting from the fragment delivers the result to that fragment's onActivityResult. Both
      * sides read the extras under SignInDialogFragment's keys.
      */
-    public static void startPoiPicker(Fragment fragment, double longitude, double latitude, String Address) {
+    public static void startPoiPicker(Fragment fragment, double longitude, double latitude, String address) {
         Intent intent = new Intent(fragment.getContext(), MapPoiActivity.class);
         intent.putExtra(SignInDialogFragment.EXTRA_LON, longitude);
         intent.putExtra(SignInDialogFragment.EXTRA_LAT, latitude);
-        intent.putExtra(SignInDialogFragment.EXTRA_ADDRESS, Address);
+        intent.putExtra(SignInDialogFragment.EXTRA_ADDRESS, address);
         fragment.startActivityForResult(intent, REQUEST_POI);
     }
 
@@ -103,14 +103,14 @@ public class MapPoiActivity extends BaseActivity implements BaseQuickAdapter.OnI
     }
 
     @Override
-    public void onPoiItemSearched(PoiItem poiItem, int i) {
+    public void onPoiItemSearched(PoiItem poiItem, int resultCode) {
 
     }
 
     @Override
-    public void onPoiSearched(PoiResult poiResult, int i) {
+    public void onPoiSearched(PoiResult poiResult, int resultCode) {
         // Only status 1000 replaces the list; any other status keeps the rows already shown.
-        if (i == 1000) {
+        if (resultCode == 1000) {
             adapter.replaceData(poiResult.getPois());
         }
         // Set after every search, so an empty result shows this layout instead of a blank list.

@@ -45,16 +45,16 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.Verif
         binding.layoutCommonToolbar.ivBack.setOnClickListener(v -> {
             finish();
         });
-        LoginBean.BodyBean.UserBean uerInfo = RequestSigner.getUserInfo();
-        if (!TextUtils.isEmpty(uerInfo.getMOBILE())) {
+        LoginBean.BodyBean.UserBean userInfo = RequestSigner.getUserInfo();
+        if (!TextUtils.isEmpty(userInfo.getMOBILE())) {
             // mask the middle four digits of the phone number
-            binding.tvPhone.setText(uerInfo.getMOBILE().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+            binding.tvPhone.setText(userInfo.getMOBILE().replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
         }
 
         RxView.clicks(binding.btnPutVer)
                 .throttleFirst(2, TimeUnit.SECONDS)
                 .subscribe(obj -> {
-                    presenter.sendCode("1", "2", uerInfo.getMOBILE());
+                    presenter.sendCode("1", "2", userInfo.getMOBILE());
 
                 });
 

@@ -77,8 +77,8 @@ public class VerifyPresenterImpl implements VerifyContract.Presenter {
                     @Override
                     public void onFail(Throwable e) {
                         if (e instanceof ApiException) {
-                            ApiException safeException = (ApiException) e;
-                            switch (safeException.getCode()) {
+                            ApiException apiException = (ApiException) e;
+                            switch (apiException.getCode()) {
                                 case 4:
                                     if (errorCallback != null) {
                                         ToastUtils.cancel();
