@@ -288,8 +288,8 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         // when the recording hits its maximum duration or on stop.
         volumeSubscription = Observable.intervalRange(0, 60 * 1000, 0, 15, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
-                .subscribe(aLong -> {
-                    int index = (int) (aLong % VOLUME_SAMPLE_COUNT);
+                .subscribe(tick -> {
+                    int index = (int) (tick % VOLUME_SAMPLE_COUNT);
                     floats[index] = getVolumeLevel();
                     if (index == 0) {
                         Logger.d(Arrays.toString(floats));

@@ -70,13 +70,13 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
 
         // the button is enabled only while both password fields are filled in
         Observable.combineLatest(RxTextView.textChanges(binding.etPwd),RxTextView.textChanges(binding.etPwdAgain), (inputPwd, inputPwdAgain)-> inputPwd.length() > 0 && inputPwdAgain.length()>0)
-                .subscribe(aBoolean -> {
-                    binding.btnOk.setEnabled(aBoolean);
+                .subscribe(enabled -> {
+                    binding.btnOk.setEnabled(enabled);
                 });
 
         RxView.clicks(binding.btnOk)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(o -> {
+                .subscribe(v -> {
                     String pwd = binding.etPwd.getText().toString().trim();
 
                     if (isPasswordValid(pwd)) {

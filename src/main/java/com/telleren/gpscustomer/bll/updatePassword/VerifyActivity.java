@@ -53,7 +53,7 @@ public class VerifyActivity extends BaseActivity implements VerifyContract.Verif
 
         RxView.clicks(binding.btnPutVer)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(obj -> {
+                .subscribe(v -> {
                     presenter.sendCode("1", "2", userInfo.getMOBILE());
 
                 });
