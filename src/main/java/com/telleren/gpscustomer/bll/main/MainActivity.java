@@ -22,6 +22,7 @@ import com.telleren.gpscustomer.bll.data.DataFragment;
 import com.telleren.gpscustomer.bll.mine.MineFragment;
 import com.telleren.gpscustomer.bll.route.RouteFragment;
 import com.telleren.gpscustomer.bll.splash.ProtocolDialog;
+import com.telleren.gpscustomer.bll.splash.SplashActivity;
 import com.telleren.gpscustomer.bll.splash.SplashAdLoader;
 import com.telleren.gpscustomer.model.ProtocolAuthBean;
 import com.telleren.gpscustomer.model.ProtocolListBean;
@@ -55,7 +56,7 @@ public class MainActivity extends BaseActivity {
 
     //显示协议弹框
     private void showProtocolDialog(ProtocolListBean bean) {
-        ProtocolDialog.show3(getSupportFragmentManager(),bean, flag -> {
+        ProtocolDialog.showDialog(getSupportFragmentManager(),bean, flag -> {
             if (flag) {
                 //同意协议后调用接口保存用户创建的协议ids
                 submitProtocolAgreement(bean.getBody().getModels());
@@ -75,16 +76,16 @@ public class MainActivity extends BaseActivity {
             ids.add(protocolBean.getId());
         }
         Map<String, Object> map = RequestSigner.buildSignedParams();
-        Map<String, Object> map2 = RequestSigner.buildSignedParams();
-        map2.put("appCode", "YOUR_APP_CODE");
-        map2.put("accountId", AppSession.getUserId() + "");
-        map2.put("protocolIds", ids);
-        map.put("req", map2);
+        Map<String, Object> req = RequestSigner.buildSignedParams();
+        req.put("appCode", "YOUR_APP_CODE");
+        req.put("accountId", AppSession.getUserId() + "");
+        req.put("protocolIds", ids);
+        map.put("req", req);
         ServiceFactory.createProtocolApi()
                 .accountAuth(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                Hawk.put("app_protocol_flag", true);
+                Hawk.put(SplashActivity.KEY_PROTOCOL_FLAG, true);
                 AppSession.setLastCheckProtocol(true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);
                 AppSession.initSdks(getApplicationContext());
@@ -135,7 +136,7 @@ public class MainActivity extends BaseActivity {
             public void onRequestSuccess(Call<UpdateVersionBean> call, Response<UpdateVersionBean> response, UpdateVersionBean body) {
                 UpdateVersionBean.BodyBean updateVersion = body.body;
                 if (updateVersion == null) {
-                    Logger.d((Object) "版本更新接口无更新内容");
+                    Logger.d("版本更新接口无更新内容");
                     return;
                 }
                 int remoteVersion = Integer.parseInt(updateVersion.Version);
@@ -183,10 +184,10 @@ public class MainActivity extends BaseActivity {
     //设置推送别名
     private void setPushAlias() {
         String userId = AppSession.getUserId();
-        Logger.d((Object) userId);
+        Logger.d(userId);
         PushAgent.getInstance(this).setAlias(userId, "FACEBOOK", (b, s) -> {
             //回调函数返回执行是否成功，和服务端返回结果。
-            Logger.d((Object) s);
+            Logger.d(s);
         });
     }
 
@@ -197,7 +198,7 @@ public class MainActivity extends BaseActivity {
         ServiceFactory.createProtocolApi().loginForCarGo(map).enqueue(new ResponseCallback<BaseBean>() {
             @Override
             public void onRequestSuccess(Call<BaseBean> call, Response<BaseBean> response, BaseBean body) {
-                Logger.d((Object) ("" + body));
+                Logger.d("" + body);
             }
 
             @Override

@@ -63,7 +63,7 @@ public class SettingActivity extends BaseActivity
                 // A missing body is treated as "no update" and shows the up-to-date message.
                 UpdateVersionBean.BodyBean bodyBean = updateVersionBean.body;
                 if (bodyBean == null) {
-                    Logger.d((Object) "版本更新接口无更新内容");
+                    Logger.d("版本更新接口无更新内容");
                     ToastUtils.showShort("已经是最新版本");
                     return;
                 }
@@ -111,8 +111,8 @@ public class SettingActivity extends BaseActivity
                     // The custom button is recognised by its display text, so this must match the
                     // label given to addButton.
                     if (snsPlatform.mShowWord.equals("复制链接")) {
-                        AndroidUtils.copyToClipboard((Context) SettingActivity.this,
-                                (CharSequence) "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003");
+                        AndroidUtils.copyToClipboard(SettingActivity.this,
+                                "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003");
                     } else {
                         String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003";
                         UMWeb web = new UMWeb(url);
@@ -207,7 +207,7 @@ public class SettingActivity extends BaseActivity
         if (checked) {
             // Turning on needs the agreement accepted first; declining leaves it off. Turning off
             // goes straight to the server.
-            SOSAgreementDialog.show2(getSupportFragmentManager(), agree -> {
+            SOSAgreementDialog.showDialog(getSupportFragmentManager(), agree -> {
                 // 同意协议后，再切换成开启状态
                 if (agree) {
                     presenter.setSosEnabled(true);

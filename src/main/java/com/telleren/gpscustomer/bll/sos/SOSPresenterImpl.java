@@ -48,12 +48,12 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     private String filePath;
     private String address;//当前位置描述
     private double longitude, latitude;//经度,纬度
-    private SOSContract.View2 callback;
+    private SOSContract.View callback;
     private int sosId;
     private Disposable volumeSubscription;
     private File recordingFile;
 
-    SOSPresenterImpl(SOSContract.View2 callback) {
+    SOSPresenterImpl(SOSContract.View callback) {
         this.callback = callback;
     }
 
@@ -64,9 +64,9 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     private void deleteRecordingFile() {
         if (recordingFile != null && recordingFile.exists()) {
             if (recordingFile.delete())
-                Logger.d((Object) "录音文件删除成功");
+                Logger.d("录音文件删除成功");
             else
-                Logger.d((Object) "录音文件删除失败");
+                Logger.d("录音文件删除失败");
         }
     }
 
@@ -113,7 +113,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                 longitude = location.getLongitude();
                 address = location.getAddress();
             } else {
-                Logger.d((Object) ("aMapLocation:" + location.getErrorCode()));
+                Logger.d("aMapLocation:" + location.getErrorCode());
                 callback.onLocationError();
             }
             uploadLocation();
@@ -140,7 +140,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         //文件名
         fileName = String.valueOf(DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + "_sos.m4a");
         filePath = AppConfig.RECORD_DIR;
-        Logger.d((Object) ("filePath:" + filePath));
+        Logger.d("filePath:" + filePath);
 
         //判断SD卡可用性
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
@@ -151,10 +151,10 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         File dir = new File(filePath);
         if (!dir.exists()) {
             if (!dir.mkdirs()) {
-                Logger.d((Object) "录音目录创建失败");
+                Logger.d("录音目录创建失败");
             }
         }
-        Logger.d((Object) ("setOutputFile:" + filePath + fileName));
+        Logger.d("setOutputFile:" + filePath + fileName);
         // 设置录制完成后的音频保存的文件路径及名字
         recorder.setOutputFile(filePath + fileName);
         // Reaching MAX_RECORD_SECONDS (60 s) stops sampling, stops the recorder and starts the
@@ -165,7 +165,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                 if (volumeSubscription != null && !volumeSubscription.isDisposed())
                     volumeSubscription.dispose();
                 stopRecorder();
-                Logger.d((Object) "录音结束");
+                Logger.d("录音结束");
                 uploadRecording();
             }
         });
@@ -277,7 +277,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
     public void startCountdown() {
         // Emits 1 to 60 immediately and then once per second, mapped to 59 down to 0. That is 60
         // values over 59 seconds.
-        callback.onCountdownStart(Observable.intervalRange(1, 60, 0, 1, TimeUnit.SECONDS).map(second -> 60 - second));
+        callback.onCountdownStart(Observable.intervalRange(1, MAX_RECORD_SECONDS, 0, 1, TimeUnit.SECONDS).map(second -> MAX_RECORD_SECONDS - second));
     }
 
     @Override
@@ -288,11 +288,11 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
         // when the recording hits its maximum duration or on stop.
         volumeSubscription = Observable.intervalRange(0, 60 * 1000, 0, 15, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.computation())
-                .subscribe(aLong -> {
-                    int index = (int) (aLong % VOLUME_SAMPLE_COUNT);
+                .subscribe(tick -> {
+                    int index = (int) (tick % VOLUME_SAMPLE_COUNT);
                     floats[index] = getVolumeLevel();
                     if (index == 0) {
-                        Logger.d((Object) Arrays.toString(floats));
+                        Logger.d(Arrays.toString(floats));
                         callback.onVolumeChanged(floats);
                     }
                 });

@@ -168,7 +168,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 if (!TextUtils.isEmpty(adBean.getDisplayTime())) {
                     duration = Integer.parseInt(adBean.getDisplayTime()) * 1000;
                 }
-                ImageLoader.load(this, adBean.getBigThumb(), splashImage, 3);
+                ImageLoader.load(this, adBean.getBigThumb(), splashImage, ImageLoader.TYPE_SPLASH);
                 skipButton.setVisibility(View.VISIBLE);
                 countDownTimer = new CountDownTimer(duration - 1000, 1000) {
                     @SuppressLint("")
@@ -305,7 +305,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
     @Override
     public void onClick(View v) {
 
-        if (SplashActivity.this.isFastClick()) {
+        if (isFastClick()) {
             return;
         }
         switch (v.getId()) {
@@ -314,7 +314,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
                 goToHomeOrLogin();
                 break;
             case R.id.iv_splash:
-                com.telleren.gpscustomer.model.ADList.BodyBean adBean = AppSession.getAdList();
+                ADList.BodyBean adBean = AppSession.getAdList();
                 if (adBean == null || TextUtils.isEmpty(adBean.getLink())) {
                     return;
                 }
@@ -358,7 +358,7 @@ public class SplashActivity extends AppCompatActivity implements EasyPermissions
 
     private void showProtocolDialog(ProtocolListBean protocolListBean) {
 
-        ProtocolDialog.show3(getSupportFragmentManager(), protocolListBean, result -> {
+        ProtocolDialog.showDialog(getSupportFragmentManager(), protocolListBean, result -> {
             if (result) {
                 Hawk.put(KEY_PROTOCOL_FLAG, true);
                 UMConfigure.submitPolicyGrantResult(getApplicationContext(), true);

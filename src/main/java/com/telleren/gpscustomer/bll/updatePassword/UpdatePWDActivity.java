@@ -22,7 +22,7 @@ import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
-public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordContract.View2 {
+public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordContract.View {
 
     public static final String EXTRA_VERIFY = "verify";
 
@@ -70,13 +70,13 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
 
         // the button is enabled only while both password fields are filled in
         Observable.combineLatest(RxTextView.textChanges(binding.etPwd),RxTextView.textChanges(binding.etPwdAgain), (inputPwd, inputPwdAgain)-> inputPwd.length() > 0 && inputPwdAgain.length()>0)
-                .subscribe(aBoolean -> {
-                    binding.btnOk.setEnabled(aBoolean);
+                .subscribe(enabled -> {
+                    binding.btnOk.setEnabled(enabled);
                 });
 
         RxView.clicks(binding.btnOk)
                 .throttleFirst(2, TimeUnit.SECONDS)
-                .subscribe(o -> {
+                .subscribe(v -> {
                     String pwd = binding.etPwd.getText().toString().trim();
 
                     if (isPasswordValid(pwd)) {
@@ -92,7 +92,7 @@ public class UpdatePWDActivity extends BaseActivity implements UpdatePasswordCon
 
     @Override
     public void onPasswordChanged() {
-        com.telleren.appbase.util.ToastUtils.showShort("密码修改成功！");
+        ToastUtils.showShort("密码修改成功！");
         SettingActivity.start(this);
     }
 }
