@@ -70,7 +70,7 @@ public class DailyInfoChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_data_chart, container, false);
-        lineChart = (LineChart) rootView.findViewById(R.id.lc_mileage);
+        lineChart = rootView.findViewById(R.id.lc_mileage);
         initChart();
         return rootView;
     }

@@ -184,16 +184,16 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
     }
 
     private void initViews(View rootView) {
-        TextView titleView = (TextView) rootView.findViewById(R.id.tv_title);
-        ImageView rightButton = (ImageView) rootView.findViewById(R.id.iv_toolbar_right);
+        TextView titleView = rootView.findViewById(R.id.tv_title);
+        ImageView rightButton = rootView.findViewById(R.id.iv_toolbar_right);
         rightButton.setOnClickListener(this);
-        ImageView backButton = (ImageView) rootView.findViewById(R.id.iv_toolbar_back);
+        ImageView backButton = rootView.findViewById(R.id.iv_toolbar_back);
 
         titleView.setText("数据");
         backButton.setVisibility(View.GONE);
 
         // data content
-        refreshLayout = (SmartRefreshLayout) rootView.findViewById(R.id.srl_data);
+        refreshLayout = rootView.findViewById(R.id.srl_data);
         refreshLayout.setOnRefreshListener(this);
     }
 

@@ -140,13 +140,13 @@ public class MileageFragment extends RxLoadingFragment implements View.OnClickLi
     }
 
     private void initViews(View rootView) {
-        weekButton = (TextView) rootView.findViewById(R.id.tv_week);
+        weekButton = rootView.findViewById(R.id.tv_week);
         weekButton.setOnClickListener(this);
 
-        monthButton = (TextView) rootView.findViewById(R.id.tv_month);
+        monthButton = rootView.findViewById(R.id.tv_month);
         monthButton.setOnClickListener(this);
 
-        progressBar = (ColorArcProgressBar) rootView.findViewById(R.id.bar_day);
+        progressBar = rootView.findViewById(R.id.bar_day);
         progressBar.setOnClickListener(this);
     }
 }

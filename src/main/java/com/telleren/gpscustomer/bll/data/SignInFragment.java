@@ -74,7 +74,7 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
     private void bindSignInfo() {
         // The placeholder instance ends up here, so the views keep their layout defaults.
         if (body == null) {
-            Logger.d((Object) "mBody == null");
+            Logger.d("mBody == null");
             return;
         }
         last3SignInfos = body.last3SignInInfo;
@@ -167,33 +167,33 @@ public class SignInFragment extends Fragment implements View.OnClickListener {
     }
 
     private void initViews(View rootView) {
-        checkMoreButton = (TextView) rootView.findViewById(R.id.tv_check_more);
+        checkMoreButton = rootView.findViewById(R.id.tv_check_more);
         checkMoreButton.setOnClickListener(this);
 
-        sign1Time = (TextView) rootView.findViewById(R.id.tv_sign1_time);
+        sign1Time = rootView.findViewById(R.id.tv_sign1_time);
         sign1Time.setOnClickListener(this);
 
-        sign1Location = (TextView) rootView.findViewById(R.id.tv_sign1_loc);
+        sign1Location = rootView.findViewById(R.id.tv_sign1_loc);
         sign1Location.setOnClickListener(this);
 
-        sign1Layout = (LinearLayout) rootView.findViewById(R.id.ll_sign1);
+        sign1Layout = rootView.findViewById(R.id.ll_sign1);
 
-        sign2Time = (TextView) rootView.findViewById(R.id.tv_sign2_time);
+        sign2Time = rootView.findViewById(R.id.tv_sign2_time);
         sign2Time.setOnClickListener(this);
 
-        sign2Location = (TextView) rootView.findViewById(R.id.tv_sign2_loc);
+        sign2Location = rootView.findViewById(R.id.tv_sign2_loc);
         sign2Location.setOnClickListener(this);
 
-        sign2Layout = (LinearLayout) rootView.findViewById(R.id.ll_sign2);
+        sign2Layout = rootView.findViewById(R.id.ll_sign2);
 
-        sign3Time = (TextView) rootView.findViewById(R.id.tv_sign3_time);
+        sign3Time = rootView.findViewById(R.id.tv_sign3_time);
         sign3Time.setOnClickListener(this);
 
-        sign3Location = (TextView) rootView.findViewById(R.id.tv_sign3_loc);
+        sign3Location = rootView.findViewById(R.id.tv_sign3_loc);
         sign3Location.setOnClickListener(this);
 
-        sign3Layout = (LinearLayout) rootView.findViewById(R.id.ll_sign3);
-        signStatusView = (TextView) rootView.findViewById(R.id.tv_sign_status);
-        container = (FrameLayout) rootView.findViewById(R.id.fl_container);
+        sign3Layout = rootView.findViewById(R.id.ll_sign3);
+        signStatusView = rootView.findViewById(R.id.tv_sign_status);
+        container = rootView.findViewById(R.id.fl_container);
     }
 }

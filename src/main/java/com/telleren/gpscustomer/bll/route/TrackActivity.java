@@ -181,7 +181,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void addMarkersToMap() {
         if (mLatLngs == null || mLatLngs.size() == 0) {
-            Logger.e("mLatLngs为空，数据不正确", new Object[0]);
+            Logger.e("mLatLngs为空，数据不正确");
             return;
         }
         LatLng StartPoint = mLatLngs.get(0);
@@ -206,7 +206,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initPolyline() {
         if (mTrackList == null) {
-            Logger.e("trackList为空", new Object[0]);
+            Logger.e("trackList为空");
             return;
         }
         mLatLngs = buildLatLngList();
@@ -310,7 +310,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                         refreshSpeed();
                         refreshRunTime();
                     } catch (IndexOutOfBoundsException e) {
-                        Logger.e("IndexOutOfBoundsException", new Object[0]);
+                        Logger.e("IndexOutOfBoundsException");
                     }
 
                 }
@@ -400,7 +400,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_track);
-        mapView = (MapView) findViewById(R.id.map);
+        mapView = findViewById(R.id.map);
         // The map view must receive each lifecycle call from the activity.
         mapView.onCreate(savedInstanceState);// 此方法必须重写
 
@@ -470,7 +470,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onRequestFailed(int lineID, String errorInfo) {
-        Logger.e("轨迹纠偏失败, errorInfo=" + errorInfo, new Object[0]);
+        Logger.e("轨迹纠偏失败, errorInfo=" + errorInfo);
     }
 
     private void readIntentExtras() {
@@ -485,26 +485,26 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void bindViews() {
-        ivBack = (ImageView) findViewById(R.id.iv_toolbar_back);
+        ivBack = findViewById(R.id.iv_toolbar_back);
         ivBack.setOnClickListener(this);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        tv_title = findViewById(R.id.tv_title);
         tv_title.setOnClickListener(this);
         tv_title.setText("行程轨迹");
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        tv_distance = (TextView) findViewById(R.id.tv_distance);
-        v_reset = (ImageView) findViewById(R.id.v_reset);
+        tv_date = findViewById(R.id.tv_date);
+        tv_distance = findViewById(R.id.tv_distance);
+        v_reset = findViewById(R.id.v_reset);
         v_reset.setOnClickListener(this);
-        v_play = (ImageView) findViewById(R.id.v_play);
+        v_play = findViewById(R.id.v_play);
         v_play.setOnClickListener(this);
-        v_play_change = (ImageView) findViewById(R.id.v_play_change);
+        v_play_change = findViewById(R.id.v_play_change);
         v_play_change.setOnClickListener(this);
-        tv_speed = (TextView) findViewById(R.id.tv_speed);
+        tv_speed = findViewById(R.id.tv_speed);
         tv_speed.setOnClickListener(this);
-        sb_track = (TSeekBar) findViewById(R.id.sb_indicator);
+        sb_track = findViewById(R.id.sb_indicator);
         sb_track.setOnSeekBarChangeListener(this);
-        tv_start_time = (TextView) findViewById(R.id.tv_start_time);
-        tv_end_time = (TextView) findViewById(R.id.tv_end_time);
-        mkLoader = (MKLoader) findViewById(R.id.mk_loader);
+        tv_start_time = findViewById(R.id.tv_start_time);
+        tv_end_time = findViewById(R.id.tv_end_time);
+        mkLoader = findViewById(R.id.mk_loader);
     }
 
     // 显示加载动画

@@ -44,8 +44,8 @@ public class ChartMarkerView extends MarkerView {
   public void refreshContent(Entry e, Highlight highlight) {
     final LineChart lineChart = (LineChart) getChartView();
     final LineData lineData = lineChart.getLineData();
-    final int index = ((ILineDataSet) (lineData.getDataSetByIndex(0))).getEntryIndex(e);
-    final ILineDataSet lineDataSet = (ILineDataSet) ((LineData) lineChart.getData()).getDataSetByIndex(0);
+    final int index = lineData.getDataSetByIndex(0).getEntryIndex(e);
+    final ILineDataSet lineDataSet = lineChart.getData().getDataSetByIndex(0);
     // Entries in the right half put the box to the left of the point. With 10 entries, index 4
     // gives 5 > 5 (false) and index 5 gives 6 > 5 (true). Integer halving sends the middle entry
     // of an odd count to the right.
