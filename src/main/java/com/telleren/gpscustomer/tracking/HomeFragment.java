@@ -183,7 +183,7 @@ public class HomeFragment
 
         binding.toolbar.sosImage.setOnClickListener(v -> SOSActivity.launch(getContext()));
         RxBus.getInstance().toObservable(String.class)
-                .compose(this.bindToLifecycle())
+                .compose(bindToLifecycle())
                 .subscribe(s -> {
                     if (REFRESH_SOS_ACTION.equals(s)) {
                         refreshSosVisibility();
@@ -215,7 +215,7 @@ public class HomeFragment
         }
 
         //SOS发送之后，会有两个状态，一个是倒计时，一个是SOS发送结果
-        RxBus.getInstance().toObservable(SOSInfo.class).compose(this.bindToLifecycle()).subscribe(value -> {
+        RxBus.getInstance().toObservable(SOSInfo.class).compose(bindToLifecycle()).subscribe(value -> {
             //倒计时中，显示动态SOS图标
             if (value.countDownTime != -1) {
                 Glide.with(this)
@@ -538,7 +538,7 @@ public class HomeFragment
         String angle = body.getDIRECTION() != null ? body.getDIRECTION() : "0";
         // Rotation is applied as 360 minus the server direction, e.g. a direction of 90 gives 270.
         // A non-numeric direction would throw NumberFormatException.
-        marker.setRotateAngle(360 - (Float.parseFloat(angle)));
+        marker.setRotateAngle(360 - Float.parseFloat(angle));
     }
 
     @Override

@@ -133,7 +133,6 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
 
     @Override
     public void onClick(View v) {
-        v.getId();
     }
 
     @Nullable

@@ -73,7 +73,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     // 头部View
     private View headerView;
     // 日历范围
-    private ArrayList<Calendar> calendars = new ArrayList<>();;
+    private ArrayList<Calendar> calendars = new ArrayList<>();
 
     private OnSelectDateListener mListener;
     // 当前页
@@ -249,7 +249,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
                     int todayValue = today.getYear() * 100 + today.getMonth();
                     // Scrolling toward later months is turned off once the shown month is after
                     // the current month. It is turned back on for this month or earlier ones.
-                    monthPager.setCanScrollLeft(seedDateValue > todayValue ? false : true);
+                    monthPager.setCanScrollLeft(seedDateValue <= todayValue);
                 }
             }
         });

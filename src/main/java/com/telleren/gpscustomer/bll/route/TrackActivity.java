@@ -123,7 +123,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_toolbar_back:
-                this.finish();
+                finish();
                 break;
             case R.id.v_play:
                 onPlay();
@@ -463,7 +463,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         }
         // The corrected points replace mTrackList; these items carry only latitude and longitude,
         // while speeds stay in mReplayTrackList.
-        this.mTrackList = mList;
+        mTrackList = mList;
         setPolyline();
         addMarkersToMap();
     }
@@ -474,7 +474,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void readIntentExtras() {
-        Intent intent = this.getIntent();
+        Intent intent = getIntent();
         if (intent != null) {
             imei = intent.getStringExtra(EXTRA_IMEI);
             startTime = intent.getStringExtra(EXTRA_START_TIME);
@@ -552,7 +552,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
                     Logger.d("TrackQueryBean为空！");
                     return;
                 }
-                TrackActivity.this.mReplayTrackList = bodyBean.trackList;
+                mReplayTrackList = bodyBean.trackList;
                 try {
                     startTraceCorrection();
                 } catch (ParseException e) {
