@@ -310,7 +310,7 @@ public class HomeFragment
     private void enableMyLocation() {
         MyLocationStyle myLocationStyle = new MyLocationStyle();
         // Type 1 shows the location once (locate) and does not keep following it.
-        myLocationStyle.myLocationType(1);
+        myLocationStyle.myLocationType(MyLocationStyle.LOCATION_TYPE_LOCATE);
         myLocationStyle.showMyLocation(true);
         map.setMyLocationStyle(myLocationStyle);
         map.setMyLocationEnabled(true);
