@@ -113,7 +113,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     private List<TrackQueryBean.BodyBean.TrackListBean> mReplayTrackList;
     public static final int DEFAULT_DURATION_UNIT = 60;
     private int mDurationUnit = DEFAULT_DURATION_UNIT; // 总用时换算为移动时间的除数
-    private float[] time = {1, 2, 3};            // 播放的倍率
+    private float[] speedFactors = {1, 2, 3};    // 播放的倍率
     private int speedIndex = 0;                  // 播放倍率索引
     private boolean isSeek = false;              // 是否在手动移动滑块
     private boolean isFirst = true;              // 是否在第一次小车移动
@@ -184,9 +184,9 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             Logger.e("mLatLngs为空，数据不正确");
             return;
         }
-        LatLng StartPoint = mLatLngs.get(0);
+        LatLng startPoint = mLatLngs.get(0);
         MarkerOptions startMarker = new MarkerOptions();
-        startMarker.position(StartPoint);
+        startMarker.position(startPoint);
         startMarker.draggable(false);// 设置Marker不可拖动
         startMarker.icon(BitmapDescriptorFactory.fromBitmap(BitmapFactory.decodeResource(getResources(),
                 R.drawable.icon_green_start)));
@@ -239,13 +239,13 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
      * 设置剩余距离
      */
     private void refreshRunDistance(double distance) {
-        double mRemainDistance = mDistance - distance;
+        double remainDistance = mDistance - distance;
         // Below 1000 m shows whole metres, otherwise kilometres with one decimal through
         // mDecimalFormat.
-        if (mRemainDistance < 1000) {
-            tv_distance.setText(String.format("%sm", (int) mRemainDistance));
+        if (remainDistance < 1000) {
+            tv_distance.setText(String.format("%sm", (int) remainDistance));
         } else {
-            tv_distance.setText(mDecimalFormat.format(mRemainDistance / 1000));
+            tv_distance.setText(mDecimalFormat.format(remainDistance / 1000));
         }
     }
 
@@ -255,8 +255,8 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     private void refreshRunTime() {
         int pos = mLatLngs.indexOf(mListRemainLatLng.get(index));
         // Progress is (pos+1)*100/size with integer division: pos 49 of 200 points gives 25.
-        int ss = (pos + 1) * 100 / mLatLngs.size();
-        sb_track.setProgress(ss);
+        int progress = (pos + 1) * 100 / mLatLngs.size();
+        sb_track.setProgress(progress);
     }
 
     /**
@@ -265,13 +265,13 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     private void refreshSpeed() {
         // 计算当前位置
         int pos = mLatLngs.indexOf(mListRemainLatLng.get(index));
-        int ss2 = (pos + 1) * 100 / mLatLngs.size();
+        int percent = (pos + 1) * 100 / mLatLngs.size();
 
         // Converts the percentage back to a raw-track index because mReplayTrackList holds the
         // uncorrected points, which differ in count from mLatLngs.
         // 百分比为 100 时下标等于点数, 取最后一个点
-        int pos2 = Math.min((mReplayTrackList.size()) * ss2 / 100, mReplayTrackList.size() - 1);
-        tv_speed.setText(String.format("%skm/h", mReplayTrackList.get(pos2).resultSpeed));
+        int replayIndex = Math.min(mReplayTrackList.size() * percent / 100, mReplayTrackList.size() - 1);
+        tv_speed.setText(String.format("%skm/h", mReplayTrackList.get(replayIndex).resultSpeed));
     }
 
     /**
@@ -454,16 +454,16 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
     @Override
     public void onFinished(int lineID, List<LatLng> linePoints, int distance, int waitingTime) {
         Logger.d("轨迹纠偏结束 " + linePoints.size());
-        List<TrackQueryBean.BodyBean.TrackListBean> mList = new ArrayList<>();
+        List<TrackQueryBean.BodyBean.TrackListBean> correctedList = new ArrayList<>();
         for (int i = 0; i < linePoints.size(); i++) {
             TrackQueryBean.BodyBean.TrackListBean item = new TrackQueryBean.BodyBean.TrackListBean();
             item.resultLAT = linePoints.get(i).latitude;
             item.resultLON = linePoints.get(i).longitude;
-            mList.add(item);
+            correctedList.add(item);
         }
         // The corrected points replace mTrackList; these items carry only latitude and longitude,
         // while speeds stay in mReplayTrackList.
-        mTrackList = mList;
+        mTrackList = correctedList;
         setPolyline();
         addMarkersToMap();
     }
@@ -581,7 +581,7 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             speedIndex++;
             // Cycles through the x1, x2 and x3 factors; speedIndex keeps growing and is always
             // read modulo the array length.
-            int i = speedIndex % time.length;
+            int i = speedIndex % speedFactors.length;
             switch (i) {
                 case 0:
                     v_play_change.setImageResource(R.drawable.icon_fastwind_x1);
@@ -719,10 +719,10 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
         mSmoothMoveMarker.setPoints(mListRemainLatLng);// 设置小车移动的点
         // Duration scales with the share of points left, then divides by the speed factor:
         // mDuration 60, 50 of 200 points left, speed x2 gives 60*50/200 = 15, then 15/2 = 7.
-        float first = mDuration * mListRemainLatLng.size() / mLatLngs.size();
+        float remainDuration = mDuration * mListRemainLatLng.size() / mLatLngs.size();
         // 设置总时间
-        int one = (int) (first / time[speedIndex % time.length]);
-        mSmoothMoveMarker.setTotalDuration(one);
+        int totalDuration = (int) (remainDuration / speedFactors[speedIndex % speedFactors.length]);
+        mSmoothMoveMarker.setTotalDuration(totalDuration);
         mSmoothMoveMarker.startSmoothMove();
     }
 
@@ -747,16 +747,16 @@ public class TrackActivity extends BaseActivity implements View.OnClickListener,
             String end = DateUtils.formatDateTimeMinutes(endTime);
 
             Date startDate = sdf.parse(start);
-            Date endData = sdf.parse(end);
-            List<Long> longs = DateUtils.getTimeDifferenceParts(endData, startDate);
+            Date endDate = sdf.parse(end);
+            List<Long> differenceParts = DateUtils.getTimeDifferenceParts(endDate, startDate);
             // Index 3 of the difference parts is used as the total duration.
-            mTotalDuration = longs.get(3).intValue();          //总用时
+            mTotalDuration = differenceParts.get(3).intValue();          //总用时
 
             // 总用时以秒计 (差值的第 4 项), 除以 mDurationUnit (默认 60) 得回放秒数:
             // 15 分钟的行程回放 15 秒; 只有起止在同一分钟内的行程为 0.
             mDuration = mTotalDuration / mDurationUnit;
 
-            sb_track.setTimeRange(startDate, endData);
+            sb_track.setTimeRange(startDate, endDate);
             // The seek bar stays disabled until playback creates the moving marker.
             sb_track.setEnabled(false);
         } catch (ParseException e) {
