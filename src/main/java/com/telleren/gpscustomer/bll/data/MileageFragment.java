@@ -97,13 +97,13 @@ public class MileageFragment extends RxLoadingFragment implements View.OnClickLi
                 LinkWebActivity.start(getActivity(), url, "我的周报");
                 break;
             case R.id.tv_month:
-                int carId1 = RequestSigner.getUserInfo().getCARID();
+                int monthCarId = RequestSigner.getUserInfo().getCARID();
                 // The page name is mouth.html here; the link must match what the report server
                 // serves.
-                String url1 = "http://reports.example:9820/custormGpsApp/src/html/data/mouth.html?" +
-                        "carID=" + carId1 + "&" +
+                String monthUrl = "http://reports.example:9820/custormGpsApp/src/html/data/mouth.html?" +
+                        "carID=" + monthCarId + "&" +
                         "userID=" + AppSession.getUserId();
-                LinkWebActivity.start(getActivity(), url1, "我的月报");
+                LinkWebActivity.start(getActivity(), monthUrl, "我的月报");
                 break;
             case R.id.bar_day:
                 // Each tap flips between today and total and redraws at once.

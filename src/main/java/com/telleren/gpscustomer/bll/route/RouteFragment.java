@@ -59,7 +59,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     // 日历标题
     private TextView calendarTitle;
     // 日历适配器
-    private CalendarViewAdapter mAdapter;
+    private CalendarViewAdapter calendarAdapter;
     // 月份翻页组件
     private MonthPager monthPager;
     // 列表
@@ -75,7 +75,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     // 日历范围
     private ArrayList<Calendar> calendars = new ArrayList<>();
 
-    private OnSelectDateListener mListener;
+    private OnSelectDateListener selectDateListener;
     // 当前页
     private int currentPage = MonthPager.CURRENT_DAY_INDEX;
     // 选择的日期
@@ -159,8 +159,8 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         createCalendarListener();
         // 让自定义天容器与MonthPager建立联系
         CustomDayView customDayView = new CustomDayView(getActivity(), R.layout.custom_day);
-        mAdapter = new CalendarViewAdapter(getActivity(), mListener, CalendarAttr.FirstDayOfWeek.Monday, customDayView);
-        mAdapter.setOnCalendarChangeListener(mode -> {
+        calendarAdapter = new CalendarViewAdapter(getActivity(), selectDateListener, CalendarAttr.FirstDayOfWeek.Monday, customDayView);
+        calendarAdapter.setOnCalendarChangeListener(mode -> {
             routeList.scrollToPosition(0);
         });
         updateDateRange();
@@ -191,7 +191,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     }
 
     private void createCalendarListener() {
-        mListener = new OnSelectDateListener() {
+        selectDateListener = new OnSelectDateListener() {
 
             @Override
             public void onSelectDate(CalendarDate date) {
@@ -216,7 +216,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
     }
 
     private void initMonthPager() {
-        monthPager.setAdapter(mAdapter);
+        monthPager.setAdapter(calendarAdapter);
         monthPager.setCurrentItem(MonthPager.CURRENT_DAY_INDEX);
         // Page alpha is sqrt(1-|offset|). For example, an offset of 0.75 gives alpha 0.5, and a
         // fully centred page is opaque.
@@ -234,7 +234,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
             @Override
             public void onPageSelected(int position) {
                 currentPage = position;
-                calendars = mAdapter.getCalendars();
+                calendars = calendarAdapter.getCalendars();
                 // Pager positions can run past the number of calendar pages, so the position is
                 // taken modulo the list size. For example, 3 calendars at position 500 gives index
                 // 2.
@@ -262,7 +262,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
 
     private void selectToday() {
         CalendarDate today = new CalendarDate();
-        mAdapter.selectDate(today);
+        calendarAdapter.selectDate(today);
         updateTitle(today);
         selectedDate = today;
         showDefaultLoading();
@@ -271,9 +271,9 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
 
     private void applyDayTheme() {
         ThemeDayView dayView = new ThemeDayView(getActivity(), R.layout.custom_day_focus);
-        mAdapter.setDayView(dayView);
-        mAdapter.notifyDataSetChanged();
-        mAdapter.selectDate(new CalendarDate());
+        calendarAdapter.setDayView(dayView);
+        calendarAdapter.notifyDataSetChanged();
+        calendarAdapter.selectDate(new CalendarDate());
     }
 
     private void showEmptyView() {
@@ -311,12 +311,12 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
             case R.id.iv_toolbar_right://选择日期
                 // In week mode the calendar expands to the full pager height. Otherwise it shrinks
                 // to one row and keeps the current row.
-                if (mAdapter.getViewMode() == CalendarAttr.CalendarViewMode.WEEK) {
+                if (calendarAdapter.getViewMode() == CalendarAttr.CalendarViewMode.WEEK) {
                     Utils.animateHeight(contentLayout, refreshLayout, monthPager.getViewHeight(), 200);
-                    mAdapter.switchToMonth();
+                    calendarAdapter.switchToMonth();
                 } else {
                     Utils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 200);
-                    mAdapter.setRowIndex(monthPager.getRowIndex());
+                    calendarAdapter.setRowIndex(monthPager.getRowIndex());
                 }
                 break;
             default:
@@ -380,7 +380,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
                 // An empty or null body clears all marks, so marks from an earlier load do not
                 // stay visible.
                 if (result.body == null || result.body.size() == 0) {
-                    mAdapter.setMarkedDates(new HashMap<>());
+                    calendarAdapter.setMarkedDates(new HashMap<>());
                     return;
                 }
 
@@ -401,7 +401,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
                     }
                 }
 
-                mAdapter.setMarkedDates(marks);
+                calendarAdapter.setMarkedDates(marks);
             }
 
             @Override
@@ -452,7 +452,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         // On each resume the calendar is collapsed to a single row height with a short 10 ms
         // animation, and the row index is synced.
         Utils.animateHeight(contentLayout, refreshLayout, monthPager.getCellHeight(), 10);
-        mAdapter.setRowIndex(monthPager.getRowIndex());
+        calendarAdapter.setRowIndex(monthPager.getRowIndex());
     }
 
     @Override
@@ -460,7 +460,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         super.onViewCreated(view, savedInstanceState);
         subscribeRefreshEvent();
         // The views are bound in onCreateView, before this runs. initRecyclerView must run before
-        // selectToday, because selectToday uses mAdapter and the title view.
+        // selectToday, because selectToday uses calendarAdapter and the title view.
         initRecyclerView();
         // dataLoaded 存在 Fragment 上而不是视图上, 重建的视图不再选今天; 但适配器与日历每次重建,
         // initSelectedDate 已把日期重置为今天, 所以新的列表加载当天的行程
