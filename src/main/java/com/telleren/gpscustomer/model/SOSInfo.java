@@ -18,10 +18,10 @@ public class SOSInfo {
 	 * array show through.
 	 */
 	public static class VOLView {
-		public float[] floats;
+		public float[] volumeLevels;
 
-		public VOLView(float[] floats) {
-			this.floats = floats;
+		public VOLView(float[] volumeLevels) {
+			this.volumeLevels = volumeLevels;
 		}
 	}
 }

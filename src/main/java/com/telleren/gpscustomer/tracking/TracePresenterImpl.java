@@ -8,6 +8,7 @@ import com.telleren.gpscustomer.api.RxObserver;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.DevicePositionBean;
 import com.telleren.gpscustomer.util.AppSession;
+import com.telleren.gpscustomer.bll.main.MainPresenter;
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
@@ -90,7 +91,7 @@ public class TracePresenterImpl implements TrackContract.TracePresenter {
         RxBus.getInstance().toObservable(String.class)
                 .compose(view.bindUntilEvent(FragmentEvent.DESTROY_VIEW))
                 .subscribe(s -> {
-                    if ("UserInfo_Refresh".equals(s)) {
+                    if (MainPresenter.USER_INFO_REFRESH_ACTION.equals(s)) {
                         // After a user-info refresh the old device's trace is stopped, and the
                         // position is fetched again for the current IMEI.
                         stopTrace();

@@ -10,6 +10,7 @@ import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.model.LoginBean;
 import com.telleren.gpscustomer.model.ADList;
 import com.telleren.gpscustomer.model.DevicePositionBean;
+import com.telleren.gpscustomer.bll.splash.SplashActivity;
 import com.tencent.tauth.Tencent;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengCallback;
@@ -42,7 +43,7 @@ public class AppSession extends RequestSigner {
     }
 
     public static void logout() {
-        Hawk.put("app_protocol_flag", false);
+        Hawk.put(SplashActivity.KEY_PROTOCOL_FLAG, false);
         Hawk.delete(userInfoKey);
         Hawk.delete(SIGN_IN_TODAY_KEY);
         clearAdList();

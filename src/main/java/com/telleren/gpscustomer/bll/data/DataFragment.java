@@ -19,6 +19,7 @@ import com.telleren.gpscustomer.api.ResponseCallback;
 import com.telleren.gpscustomer.api.ServiceFactory;
 import com.telleren.gpscustomer.model.DailyInfoBean;
 import com.telleren.gpscustomer.util.AppSession;
+import com.telleren.gpscustomer.bll.main.MainPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -176,7 +177,7 @@ public class DataFragment extends RxLoadingFragment implements View.OnClickListe
                     if ("SignInTodaySucceed".equals(message)) {
                         // A sign-in today reloads at once, so the banner and sign list update.
                         loadDailyInfo();
-                    } else if ("UserInfo_Refresh".equals(message)) {
+                    } else if (MainPresenter.USER_INFO_REFRESH_ACTION.equals(message)) {
                         needsRefresh = true;
                     }
                 });

@@ -32,6 +32,7 @@ import com.telleren.gpscustomer.util.AppSession;
 import com.telleren.gpscustomer.util.DateUtils;
 import com.telleren.gpscustomer.widget.CustomDayView;
 import com.telleren.gpscustomer.widget.ThemeDayView;
+import com.telleren.gpscustomer.bll.main.MainPresenter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.ldf.calendar.view.Calendar;
 import com.ldf.calendar.view.MonthPager;
@@ -288,7 +289,7 @@ public class RouteFragment extends RxLoadingFragment implements View.OnClickList
         RxBus.getInstance().toObservable(String.class).compose(bindUntilEvent(FragmentEvent.DESTROY_VIEW)).subscribe(s -> {
             // A user-info refresh reloads both the marked days and the routes for the day that is
             // already selected.
-            if ("UserInfo_Refresh".equals(s)) {
+            if (MainPresenter.USER_INFO_REFRESH_ACTION.equals(s)) {
                 updateDateRange();
                 loadRoutes();
             }

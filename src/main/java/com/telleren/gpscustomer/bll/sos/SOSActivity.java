@@ -91,8 +91,8 @@ public class SOSActivity extends BaseActivity implements EasyPermissions.Permiss
                 .subscribe(volView -> {
                     // Empty arrays are skipped. The presenter passes the same array each time and
                     // keeps overwriting it from its sampling thread.
-                    if (volView.floats.length > 0)
-                        binding.barWavesView.setWaveHeight(volView.floats);
+                    if (volView.volumeLevels.length > 0)
+                        binding.barWavesView.setWaveHeight(volView.volumeLevels);
                 });
     }
 

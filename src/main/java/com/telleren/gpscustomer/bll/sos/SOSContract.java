@@ -40,7 +40,7 @@ public interface SOSContract {
     interface View {
         void onCountdownStart(Observable<Long> countdown);
 
-        void onVolumeChanged(float[] floats);
+        void onVolumeChanged(float[] volumeLevels);
 
         void onLocationError();
 

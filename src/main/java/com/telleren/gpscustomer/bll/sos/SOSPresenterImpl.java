@@ -282,7 +282,7 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
 
     @Override
     public void startVolumeSampling(int count) {
-        float[] floats = new float[count];
+        float[] volumeLevels = new float[count];
         // Fires every 15 ms, with the slot cycling 0 to 34. Each full cycle takes 35 × 15 = 525
         // ms, and the shared array is handed on whenever slot 0 is written. The stream is disposed
         // when the recording hits its maximum duration or on stop.
@@ -290,10 +290,10 @@ public class SOSPresenterImpl implements SOSContract.Presenter {
                 .subscribeOn(Schedulers.computation())
                 .subscribe(tick -> {
                     int index = (int) (tick % VOLUME_SAMPLE_COUNT);
-                    floats[index] = getVolumeLevel();
+                    volumeLevels[index] = getVolumeLevel();
                     if (index == 0) {
-                        Logger.d(Arrays.toString(floats));
-                        callback.onVolumeChanged(floats);
+                        Logger.d(Arrays.toString(volumeLevels));
+                        callback.onVolumeChanged(volumeLevels);
                     }
                 });
     }

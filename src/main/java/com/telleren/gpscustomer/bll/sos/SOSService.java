@@ -65,8 +65,8 @@ public class SOSService extends Service implements SOSContract.View {
     }
 
     @Override
-    public void onVolumeChanged(float[] floats) {
-        RxBus.getInstance().post(new SOSInfo.VOLView(floats));
+    public void onVolumeChanged(float[] volumeLevels) {
+        RxBus.getInstance().post(new SOSInfo.VOLView(volumeLevels));
     }
 
     @Override
