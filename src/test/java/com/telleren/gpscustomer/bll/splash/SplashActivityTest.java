@@ -29,11 +29,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+
+import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
 
@@ -112,10 +115,16 @@ public class SplashActivityTest {
         View dialog = protocolDialog(splash).getView();
         TextView text = dialog.findViewById(R.id.tv_protocol1);
         Spanned spanned = (Spanned) text.getText();
-        spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
-        dialog.findViewById(R.id.btn_yes).performClick();
-        // 文件地址的应答在对话框关闭之后到达
-        Thread.sleep(500);
+        // 替身服务器应答时持有自身的锁: 持锁时点协议名再关闭对话框, 文件地址的应答在对话框关闭之后到达
+        synchronized (TestApp.server) {
+            spanned.getSpans(0, spanned.length(), ClickableSpan.class)[0].onClick(text);
+            dialog.findViewById(R.id.btn_yes).performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        OkHttpClient client = (OkHttpClient) RetrofitFactory.getProtocolRetrofit().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
         TestApp.await(() -> true);
         assertNull(nextStarted());
     }
