@@ -31,6 +31,7 @@ import android.widget.TextView;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.orhanobut.logger.Logger;
 
+import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
@@ -249,7 +250,7 @@ public class LoginActivity extends BaseActivity
 		}
 		// The document is shown through the online office viewer, with its encoded URL as the src
 		// parameter.
-		LinkWebActivity.start(this, "https://view.officeapps.live.com/op/view.aspx?src="
+		LinkWebActivity.start(this, AppConfig.OFFICE_VIEWER_URL
 				+ Uri.encode(url.getBody().get(0).getUrl()), bean.getName());
 	}
 

@@ -9,6 +9,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.view.activity.BaseActivity;
 import com.telleren.gpscustomer.R;
@@ -115,7 +116,7 @@ public class ProtocolHistoryActivity extends BaseActivity {
                 if (body != null && body.getBody() != null && body.getBody().size() > 0) {
                     String url = body.getBody().get(0).getUrl();
                     // 文件地址编码后作为查看器的 src 参数
-                    String openUrl = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(url);
+                    String openUrl = AppConfig.OFFICE_VIEWER_URL + Uri.encode(url);
                     LinkWebActivity.start(ProtocolHistoryActivity.this, openUrl, history.getName());
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 
 import com.orhanobut.logger.Logger;
 
+import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.util.RequestSigner;
 import com.telleren.appbase.util.ToastUtils;
 import com.telleren.appbase.util.image.ImageCache;
@@ -112,9 +113,9 @@ public class SettingActivity extends BaseActivity
                     // label given to addButton.
                     if (snsPlatform.mShowWord.equals("复制链接")) {
                         AndroidUtils.copyToClipboard(SettingActivity.this,
-                                "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003");
+                                AppConfig.APP_STORE_URL);
                     } else {
-                        String url = "http://a.app.qq.com/o/simple.jsp?pkgname=com.telleren.gpscustomer&fromcase=40003";
+                        String url = AppConfig.APP_STORE_URL;
                         UMWeb web = new UMWeb(url);
                         web.setTitle("晨星出游");
                         web.setDescription("欢迎下载体验晨星出游APP");

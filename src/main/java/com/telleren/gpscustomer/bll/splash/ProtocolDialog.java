@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.telleren.appbase.app.AppConfig;
 import com.telleren.appbase.util.RequestSigner;
 import com.telleren.gpscustomer.R;
 import com.telleren.gpscustomer.api.ResponseCallback;
@@ -141,7 +142,7 @@ public class ProtocolDialog extends DialogFragment implements View.OnClickListen
 
     private void showFile(ProtocolListBean.ProtocolBean protocolBean, ProtocolUrlBean protocolUrlBean) {
         if (getContext() != null && protocolUrlBean != null && protocolUrlBean.getBody() != null && protocolUrlBean.getBody().size() > 0) {
-            String url = "https://view.officeapps.live.com/op/view.aspx?src=" + Uri.encode(protocolUrlBean.getBody().get(0).getUrl());
+            String url = AppConfig.OFFICE_VIEWER_URL + Uri.encode(protocolUrlBean.getBody().get(0).getUrl());
             LinkWebActivity.start(getContext(), url, protocolBean.getName());
         }
 
